@@ -1,0 +1,53 @@
+package com.lanvaria.lqb.presenter.activity;
+
+import com.lanvaria.lqb.R;
+import com.lanvaria.lqb.modle.bean.H5WebBean;
+import com.lanvaria.lqb.presenter.BasePresenter;
+import com.lanvaria.lqb.utils.CommonUtils;
+import com.lanvaria.lqb.utils.EncryptUtils;
+import com.lanvaria.lqb.utils.MyToast;
+import com.lanvaria.lqb.utils.PublicParams;
+import com.lanvaria.lqb.utils.SignMap;
+import com.lanvaria.lqb.utils.UIUtils;
+import com.lanvaria.lqb.view.inter.BaseNet;
+import com.lanvaria.myokhttp.HttpParams;
+import com.lanvaria.myokhttp.OkHttpEngine;
+
+/**
+ * 协议数据获取
+ */
+public class AllH5WebPresenter extends BasePresenter {
+
+    public AllH5WebPresenter(BaseNet baseNet) {
+        super(baseNet);
+    }
+
+    /**
+     * type is sent as eH5Type and covered by the sign. requestCode comes back to the view on
+     * success and on failure.
+     */
+    public void getH5(String type, final int requestCode) {
+        SignMap signMap = new SignMap().add(new PublicParams()).put("eH5Type", type);
+        HttpParams httpParams = new HttpParams().add(signMap.getParams()).put("sign", EncryptUtils.getSign(signMap));
+        OkHttpEngine.getInstance(UIUtils.getContext()).post("https://user.app.example/user/userh5/type", httpParams, requestCode, new OkHttpEngine.HttpCallback() {
+            @Override
+            public void success(int code, String resJsonString) {
+                try {
+                    H5WebBean h5WebBean = new H5WebBean().toBean(resJsonString);
+                    mBaseNet.onRequestSuccess(requestCode, h5WebBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // A malformed body reaches onRequestFaild without a toast; only network errors
+                    // also show the toast.
+                    mBaseNet.onRequestFaild(requestCode, e);
+                }
+            }
+
+            @Override
+            public void error(Throwable error) {
+                mBaseNet.onRequestFaild(requestCode, error);
+                MyToast.show(UIUtils.getContext(), CommonUtils.getString(R.string.network_error_text), true);
+            }
+        });
+    }
+}

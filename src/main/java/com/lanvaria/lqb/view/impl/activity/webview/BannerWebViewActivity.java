@@ -1,0 +1,236 @@
+package com.lanvaria.lqb.view.impl.activity.webview;
+
+import android.content.Intent;
+import android.net.http.SslError;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lanvaria.lqb.R;
+import com.lanvaria.lqb.modle.bean.MessageEvent;
+import com.lanvaria.lqb.utils.CommonUtils;
+import com.lanvaria.lqb.view.base.activity.BaseActivity;
+import com.lanvaria.lqb.view.widget.MultiStateView;
+import com.lanvaria.myokhttp.intercepter.NetworkUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 轮播图对应的详情页
+ */
+
+public class BannerWebViewActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.webview_about)
+    WebView webview;
+    @BindView(R.id.multistateview)
+    MultiStateView multistateview;
+    @BindView(R.id.progress_webview)
+    ProgressBar progressBar;
+
+    private String requestUrl;
+    
+    private boolean loadError = false;
+
+
+    @Override
+    public int getView() {
+        return R.layout.account_aboutme_web_activity;
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    protected void initView() {
+        Intent intent = getIntent();
+
+        webSetting();
+        multistateview.setViewState(MultiStateView.ViewState.CONTENT);
+
+        //注册EventBus
+        EventBus.getDefault().register(this);
+
+        if (null != intent) {
+            requestUrl =  intent.getStringExtra("requestUrl");
+
+            if(!CommonUtils.isEmpty(requestUrl)) {
+                //显示加载进度条
+                progressBar.setVisibility(View.VISIBLE);
+                webview.loadUrl(requestUrl);
+            }
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    private void webSetting() {
+        WebSettings settings = webview.getSettings();
+        //允许js，并允许http/https混合内容
+        settings.setJavaScriptEnabled(true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        //H5和Android之间调用接口
+        webview.addJavascriptInterface(new JsAndroidBannerConnection(this),
+                "AndroidWebView");
+
+        //设置缓存模式
+        if (NetworkUtils.checkNetwork(this)) {
+            //有网络时，不使用缓存，直接从网络上取数据
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        } else {
+            //无网络时，优先使用缓存，缓存不存在时才从网络获取
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        }
+
+        //扩展浏览器的功能
+        webview.setWebViewClient(new WebViewClient() {
+            /**
+             * 在当前WebView中处理跳转，不调用系统浏览器
+             */
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);   //使用当前WebView 处理跳转
+                return true;        // true表示此事件在此处被处理，不需要再广播
+            }
+            
+            //证书错误时按默认方式处理，并标记加载失败
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                super.onReceivedSslError(view, handler, error);
+
+                loadError = true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                //关闭加载进度条
+                progressBar.setVisibility(View.GONE);
+                if(loadError) {
+                    //显示加载错误视图
+                    multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
+                }
+            }
+
+        });
+
+        //辅助WebView处理Javascript的对话框，网站图标，网站title，加载进度等
+        webview.setWebChromeClient(new WebChromeClient() {
+            /**
+             * 加载进度回调
+             * @param newProgress 0-100
+             */
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                //显示加载进度条
+                if (100 <= newProgress) {
+                    progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setMax(100);
+                    progressBar.setProgress(newProgress);
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+            }
+
+            /**
+             * 通过页面的标题判断是否加载错误，并显示标题
+             */
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if(!TextUtils.isEmpty(title) && title.toLowerCase().contains("error")) {
+                    loadError = true;
+                }
+
+                if(tvTitle != null) {
+                    tvTitle.setText(title);
+                }
+            }
+        });
+    }
+
+    /**
+     * 接收登录成功事件后重新加载页面
+     *
+     * @param event
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent event) {
+        if (65298 == event.what && "loginSucceedMsg".equals(event.msg)) {
+            //显示加载进度条并重新加载
+            progressBar.setVisibility(View.VISIBLE);
+            webview.reload();
+        }
+    }
+
+    @OnClick({R.id.ib_back, R.id.tv_reset_loading})
+    public void clickView(View view) {
+        switch (view.getId()) {
+            case R.id.ib_back:
+                goPrePage();
+                break;
+            case R.id.tv_reset_loading:
+                //加载错误
+                loadError = false;
+                //显示加载进度条
+                progressBar.setVisibility(View.VISIBLE);
+                multistateview.setViewState(MultiStateView.ViewState.CONTENT);
+                if(!CommonUtils.isEmpty(requestUrl)) {
+                    webview.loadUrl(requestUrl);
+                } else {
+                    Intent intent = this.getIntent();
+                    if (null != intent) {
+                            requestUrl =  intent.getStringExtra("requestUrl");
+
+                        if(!CommonUtils.isEmpty(requestUrl)) {
+                            webview.loadUrl(requestUrl);
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result;
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){
+            goPrePage();
+            result = true;
+        }else {
+            result = super.onKeyDown(keyCode, event);
+        }
+        return result;
+    }
+
+    private void goPrePage() {
+        if (webview != null && webview.canGoBack()){
+            webview.goBack();
+        }else {
+            finish();
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        webview.destroy();
+        //注销EventBus
+        EventBus.getDefault().unregister(this);
+
+        super.onDestroy();
+    }
+}
