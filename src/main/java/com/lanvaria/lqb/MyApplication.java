@@ -55,7 +55,7 @@ public class MyApplication extends MobApplication {
         return mContext;
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 

@@ -332,7 +332,7 @@ public class AccountManageFragment extends BaseFragment implements BaseNet {
                         // bitmap itself is kept so that on success it can be shown as the avatar
                         // without downloading it again.
                         final String bitmapToString = bitmapToString(bitmap);
-                        MyApplication.getMainThreadHandler().post(new Runnable() {
+                        MyApplication.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
                                 ((AccountManageActivity) getActivity()).mLock = true;
@@ -390,7 +390,7 @@ public class AccountManageFragment extends BaseFragment implements BaseNet {
         } else {
             // Any non-OK result, including a user cancel at the camera, gallery or crop step,
             // lands here and restores mLock after 200 ms.
-            MyApplication.getMainThreadHandler().postDelayed(new Runnable() {
+            MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ((AccountManageActivity) getActivity()).mLock = true;
