@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
+
+import com.lanvaria.lqb.view.impl.activity.signin.RegisterActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +80,25 @@ public abstract class AppTestBase {
         ActivityController<T> c = Robolectric.buildActivity(expected, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
+    }
+
+    /** Signs a new user up through the register screen, which also signs them in; returns the phone. */
+    protected static String signUp(String password) {
+        String phone = newPhone();
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(r, R.id.et_name, phone);
+        click(r.findViewById(R.id.tv_verification));
+        waitUntil(() -> server.lastCode(phone) != null);
+        text(r, R.id.et_verification, server.lastCode(phone));
+        text(r, R.id.et_password, password);
+        click(r.findViewById(R.id.iv_gouxuan));
+        click(r.findViewById(R.id.tv_singin));
+        waitUntil(() -> MyApplication.loginBean != null);
+        return phone;
+    }
+
+    protected static void text(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
     }
 
     protected static void click(View v) {
