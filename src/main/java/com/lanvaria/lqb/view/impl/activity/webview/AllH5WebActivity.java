@@ -88,6 +88,7 @@ public class AllH5WebActivity extends BaseActivity {
         getUrl();
         //再设置webSetting
         webSetting();
+        EventBus.getDefault().register(this);
 
     }
 

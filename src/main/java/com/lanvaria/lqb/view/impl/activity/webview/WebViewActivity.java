@@ -60,6 +60,7 @@ public class WebViewActivity extends BaseActivity {
 
         Intent intent = getIntent();
         webSetting();
+        EventBus.getDefault().register(this);
         if (intent != null) {
             requestUrl = intent.getStringExtra("requestUrl");
             if (!CommonUtils.isEmpty(requestUrl)) {
