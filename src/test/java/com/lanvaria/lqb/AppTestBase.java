@@ -91,7 +91,6 @@ public abstract class AppTestBase {
         waitUntil(() -> server.lastCode(phone) != null);
         text(r, R.id.et_verification, server.lastCode(phone));
         text(r, R.id.et_password, password);
-        click(r.findViewById(R.id.iv_gouxuan));
         click(r.findViewById(R.id.tv_singin));
         waitUntil(() -> MyApplication.loginBean != null);
         return phone;
