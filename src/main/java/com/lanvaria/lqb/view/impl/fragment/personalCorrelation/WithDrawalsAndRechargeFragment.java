@@ -102,6 +102,7 @@ public class WithDrawalsAndRechargeFragment extends BaseFragment implements Base
                 mTvExplain.setText("当日充值的资金，下个工作日方可提现\n单笔最低50元");
                 break;
         }
+        mWithDrawalsAndRechargePresenter.userBankInfo(22);
     }
 
     /**
