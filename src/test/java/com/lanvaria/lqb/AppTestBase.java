@@ -37,7 +37,11 @@ public abstract class AppTestBase {
     private static long nextPhone = 13800000000L + (System.currentTimeMillis() % 100000) * 1000;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // A new app run: screens that other tests left open keep their EventBus subscriptions.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (server == null) {
             server = StandInServer.start(0);
         }

@@ -30,16 +30,13 @@ import com.lanvaria.lqb.view.widget.HideTextView;
 import com.lanvaria.myokhttp.HttpParams;
 import com.lanvaria.myokhttp.OkHttpEngine;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -366,14 +363,6 @@ public class CustodyJobsTest extends AppTestBase {
         opened.add(0, c.setup());
         passTime(0);
         return c.get();
-    }
-
-    /** A new app run: screens other tests left open keep their EventBus subscriptions, so the bus starts afresh. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     /** Closes this test's screens, so none of them answers the next test's events. */
