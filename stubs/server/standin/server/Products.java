@@ -25,14 +25,14 @@ import static standin.server.StandInServer.m;
 import static standin.server.StandInServer.r2;
 
 final class Products {
-    /** Seeded fields plus the sold amount and repaid flag. */
+    /** Seeded fields; the sold amount and repaid flag may be seeded too (products closed before the server started). */
     static final class Product {
         int id, collectDays, beginDays;
         String section, name, type, cornerMark, tagDescriptions, note;
         double annualizedReturn, raiseRates, assetTotal, investMinMoney, investLimitMoney;
         transient long begin;
-        transient double sold;
-        transient boolean repaid;
+        double sold;
+        boolean repaid;
         long end() { return begin + collectDays * DAY; }
     }
 

@@ -162,6 +162,12 @@ public class InvestmentFragment extends BaseFragment implements BaseNet {
             case R.id.tv_singin://确定
                 clickNext();
                 break;
+            case R.id.ll_balance:
+                balancePay(true);
+                break;
+            case R.id.ll_bank:
+                balancePay(false);
+                break;
             default:
                 break;
         }
