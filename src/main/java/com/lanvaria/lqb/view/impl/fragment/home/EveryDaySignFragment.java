@@ -206,7 +206,7 @@ public class EveryDaySignFragment extends BaseFragment implements BaseNet {
         .setIntegral(dataEntity.signScore, "一周");
     signSucceedDialog.setShareClickListener(new SignSucceedDialog.ShareClickListener() {
       @Override public void onClick(SignSucceedDialog succeedDialog, View view) {
-        if (friendsBean != null && !"200".equals(friendsBean.code)) {
+        if (friendsBean != null && "200".equals(friendsBean.code)) {
           startShare();
         } else {
           showLoadingDialog=true;
