@@ -42,7 +42,7 @@ final class Accounts {
     static final class Code {
         final String code;
         final long expiry;
-        boolean used;
+        boolean used, checked;
         Code(String code, long expiry) { this.code = code; this.expiry = expiry; }
     }
 
@@ -82,7 +82,12 @@ final class Accounts {
         });
         s.on("/user/login/logout", r -> { r.user(); s.tokens.get(r.get("token")).revoked = true; return null; });
         s.on("/user/verify/getVerifyCodeByToken", r -> send(r.user().mobile));
-        s.on("/user/verify/checkVerifyCodeByToken", r -> { check(r.user().mobile, r.need("verifyCode"), false); return null; });
+        s.on("/user/verify/checkVerifyCodeByToken", r -> {
+            String m = r.user().mobile;
+            check(m, r.need("verifyCode"), false);
+            codes.get(m).checked = true;
+            return null;
+        });
         s.on("/user/userInfo/checkPassword", r -> m("checkResult", r.user().password.equals(r.need("password"))));
         s.on("/user/userInfo/updatePassword", r -> {
             User u = r.user();
@@ -97,7 +102,14 @@ final class Accounts {
             u.password = pw;
             return new StandInServer.Ok("修改密码成功", null);
         });
-        s.on("/user/userInfo/updateMobileByCode", r -> changeMobile(r.user(), r));
+        s.on("/user/userInfo/updateMobileByCode", r -> {
+            User u = r.user();
+            Code c = codes.get(u.mobile); // the old phone's code, checked by checkVerifyCodeByToken
+            if (c == null || !c.checked || c.used || c.expiry < System.currentTimeMillis()) throw fail("请先验证原手机号");
+            Object o = changeMobile(u, r);
+            c.used = true;
+            return o;
+        });
         s.on("/user/userInfo/updateMobile", r -> changeMobile(r.user(), r));
         s.on("/user/userInfo/checkMobileRealInfo", r -> { realInfo(r.user(), r.need("realName"), r.need("idCard")); return null; });
         s.on("/user/userInfo/checkMobile", r -> {

@@ -226,6 +226,7 @@ public class ChangePhoneActivity extends BaseTitleActivity{
                 VerifyCodeBean verifyCodeBean = (VerifyCodeBean) data;
                 // Unlike the other cases, this checks successFlag instead of the "200" code.
                 if (verifyCodeBean.successFlag) {
+                    isNoVerification = true;
                     addFragment(ChangePhoneNumFragment.class);
                     tvTitle.setText("更换手机号");
                 }else {

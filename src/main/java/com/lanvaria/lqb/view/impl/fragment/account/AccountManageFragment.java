@@ -143,6 +143,10 @@ public class AccountManageFragment extends BaseFragment implements BaseNet {
             2131296611, 2131296609, 2131296574})
     public void clickView(View view) {
         switch (view.getId()) {
+            case R.id.ll_modify_img://修改头像
+                showDialog();
+                break;
+
             case R.id.ll_about_me://关于我们
                 startActivity(new Intent(getContext(), AboutMeActivity.class));
                 break;
