@@ -10,10 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanvaria.lqb.R;
+
 /**
- * The three guide pages, each a FrameLayout as GuideActivity expects. The last page carries the
- * enter button, laid out by weights on the same box GuideActivity hit-tests: x from 9.2/26.4 to
- * 17.2/26.4 of the page width, y from 42.8/47 to 45.2/47 of its height.
+ * The three guide pages, each a FrameLayout as GuideActivity expects, showing the app's name and
+ * the page number. The last page carries the enter button, laid out by weights on the same box
+ * GuideActivity hit-tests: x from 9.2/26.4 to 17.2/26.4 of the page width, y from 42.8/47 to
+ * 45.2/47 of its height.
  */
 public class GuideAdapter extends PagerAdapter {
     private static final int[] COLORS = {0xFFFF6825, 0xFFF29A30, 0xFFFF8C4B};
@@ -32,6 +35,12 @@ public class GuideAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         FrameLayout page = new FrameLayout(mContext);
         page.setBackgroundColor(COLORS[position]);
+        TextView title = new TextView(mContext);
+        title.setText(mContext.getString(R.string.app_name) + "\n" + (position + 1) + " / " + COLORS.length);
+        title.setGravity(Gravity.CENTER);
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(28);
+        page.addView(title, new FrameLayout.LayoutParams(-1, -1));
         if (position == COLORS.length - 1) {
             LinearLayout column = new LinearLayout(mContext);
             column.setOrientation(LinearLayout.VERTICAL);

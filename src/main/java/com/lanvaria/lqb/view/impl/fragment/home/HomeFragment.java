@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements BaseNet {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mDp25 = Dp2PxUtils.dp2px(25);
             mImgTop.setVisibility(View.VISIBLE);
-            mImgTop.setAlpha(0);
+            mImgTop.setAlpha(0f);
             mSvScroll.setOnScrollChanged(new MyScrollView.OnScrollChanged() {
                 @Override
                 public void onScroll(int l, int t1, int oldl, int oldt) {
