@@ -304,7 +304,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> MyApplication.loginBean == null);
         deliver(main, mc);
         assertEquals(2, pager(main).getAdapter().getCount());
-        assertEquals("登录信息已失效，请重新登录", lastToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("登录信息已失效，请重新登录"));
         follow(main, SignInActivity.class);
     }
 

@@ -40,7 +40,6 @@ import com.lanvaria.lqb.view.impl.activity.signin.SignInActivity;
 import com.lanvaria.lqb.view.impl.activity.webview.AllH5WebActivity;
 import com.lanvaria.lqb.view.impl.activity.webview.DepositoryWebActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +60,6 @@ import java.util.function.Predicate;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSettingsTest extends AppTestBase {
     private static final String PW = "abc123";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private ActivityController<MainActivity> main;
     private String phone;
 
@@ -296,18 +294,10 @@ public class AccountSettingsTest extends AppTestBase {
         assertNull(main.get().findViewById(R.id.rl_account_management));
     }
 
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try { opened.get(i).pause().stop().destroy(); } catch (RuntimeException alreadyGone) { /* finished by the app */ }
-        }
-    }
-
     /** Signs a new user up, opens Main as the register screen asks, then Personal -> 账户管理. */
     private AccountManageActivity hub() {
         phone = signUp(PW);
         main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
-        opened.add(main);
         click(((ViewGroup) main.get().findViewById(R.id.bottom)).getChildAt(2));
         click(main.get().findViewById(R.id.rl_account_management));
         AccountManageActivity a = open(AccountManageActivity.class);
@@ -450,10 +440,9 @@ public class AccountSettingsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_click));
     }
 
-    /** Starts the activity the app asked for last, as the system would, and closes it after the test. */
+    /** Starts the activity the app asked for last, as the system would. */
     private <T extends Activity> T open(Class<T> c) {
         ActivityController<T> ac = Robolectric.buildActivity(c, next(c)).setup();
-        opened.add(ac);
         passTime(0);
         return ac.get();
     }

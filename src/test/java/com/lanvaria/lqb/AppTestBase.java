@@ -36,8 +36,38 @@ public abstract class AppTestBase {
     protected static StandInServer server;
     private static long nextPhone = 13800000000L + (System.currentTimeMillis() % 100000) * 1000;
 
+    /** The screens of this test, each with the last lifecycle step it went through. */
+    private final java.util.Map<Activity, String> screens = new java.util.LinkedHashMap<>();
+
+    /** Closes every screen the test left open, so none of them answers the next test's events. */
+    @org.junit.After
+    public void closeScreens() {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (java.util.Map.Entry<Activity, String> e : screens.entrySet()) {
+            Activity a = e.getKey();
+            String state = e.getValue();
+            try {
+                if (state.equals("resumed")) in.callActivityOnPause(a);
+                if (!state.equals("stopped") && !state.equals("created")) in.callActivityOnStop(a);
+                if (!state.equals("destroyed")) in.callActivityOnDestroy(a);
+            } catch (RuntimeException ignored) {
+                // a screen that can't close cleanly is dropped all the same
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
     public void startServer() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, android.os.Bundle b) { screens.put(a, "created"); }
+            public void onActivityStarted(Activity a) { screens.put(a, "started"); }
+            public void onActivityResumed(Activity a) { screens.put(a, "resumed"); }
+            public void onActivityPaused(Activity a) { screens.put(a, "paused"); }
+            public void onActivityStopped(Activity a) { screens.put(a, "stopped"); }
+            public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+            public void onActivityDestroyed(Activity a) { screens.put(a, "destroyed"); }
+        });
         // A new app run: screens that other tests left open keep their EventBus subscriptions.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

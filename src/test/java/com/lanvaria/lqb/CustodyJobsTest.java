@@ -30,19 +30,15 @@ import com.lanvaria.lqb.view.widget.HideTextView;
 import com.lanvaria.myokhttp.HttpParams;
 import com.lanvaria.myokhttp.OkHttpEngine;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** J19-J23: recharge, withdraw, custody activation, bank card and trade password through the custody pages. */
 public class CustodyJobsTest extends AppTestBase {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Test
     public void activationLeadsToTheCustodyPage() {
@@ -360,16 +356,9 @@ public class CustodyJobsTest extends AppTestBase {
     }
 
     private static <T extends Activity> T open(ActivityController<T> c) {
-        opened.add(0, c.setup());
+        c.setup();
         passTime(0);
         return c.get();
-    }
-
-    /** Closes this test's screens, so none of them answers the next test's events. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
     }
 
     /** The custody page the app opens: the url the server returned and the given depository_key. */
