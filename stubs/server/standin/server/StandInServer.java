@@ -187,6 +187,14 @@ public final class StandInServer {
     /** The operator repays a product: principal and profit go to each buyer's balance. */
     public synchronized void repay(int assetId) { prod.repay(assetId); }
 
+    /** The operator sends this mobile's user a message. */
+    public synchronized void message(String mobile, String title, String content) { misc.message(acc.byMobile.get(mobile), title, content); }
+
+    /** The operator grants this mobile's user a coupon of the template, issued daysAgo days ago. */
+    public synchronized void grantCoupon(String mobile, String template, int daysAgo) {
+        acc.byMobile.get(mobile).coupons.add(new Products.Coupon(next(), prod.tpls.get(template), System.currentTimeMillis() - daysAgo * DAY));
+    }
+
     public static void main(String[] a) {
         StandInServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 8089);
         System.out.println("Stand-in server at " + s.baseUrl());

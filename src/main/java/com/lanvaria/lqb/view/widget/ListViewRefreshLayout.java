@@ -6,13 +6,13 @@ import android.widget.AbsListView;
 
 /**
  * RefreshLayout around a ListView (its direct child) that also loads more: when the list comes to
- * rest with its last item shown, onLoadMore() is reported, once per load, while setHasMore(true)
- * holds and no refresh runs. onComplete() ends either kind of load.
+ * rest with its last item shown, onLoadMore() is reported, once per load, while no refresh runs.
+ * The listener decides whether there is more (the screens say "no more" themselves); onComplete()
+ * ends either kind of load.
  */
 public class ListViewRefreshLayout extends RefreshLayout implements AbsListView.OnScrollListener {
 
     private SuperRefreshLayoutListener mLoadListener;
-    private boolean isHasMore = true;
     private boolean isLoading;
 
     public ListViewRefreshLayout(Context context) {
@@ -38,8 +38,8 @@ public class ListViewRefreshLayout extends RefreshLayout implements AbsListView.
         mLoadListener = listener;
     }
 
+    /** Told by the screens after each page; the listener keeps its own state, so nothing changes here. */
     public void setHasMore(boolean hasMore) {
-        isHasMore = hasMore;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ListViewRefreshLayout extends RefreshLayout implements AbsListView.
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1
-                && isHasMore && !isLoading && !isRefreshing() && mLoadListener != null) {
+                && !isLoading && !isRefreshing() && mLoadListener != null) {
             isLoading = true;
             mLoadListener.onLoadMore();
         }

@@ -13,7 +13,6 @@ import com.lanvaria.lqb.MyApplication;
 import com.lanvaria.lqb.R;
 import com.lanvaria.lqb.modle.bean.MessageEvent;
 import com.lanvaria.lqb.modle.bean.message.MyMessageBean;
-import com.lanvaria.lqb.modle.bean.message.SystemMessagebean;
 import com.lanvaria.lqb.presenter.SingleNetPresenter;
 import com.lanvaria.lqb.presenter.message.MyMessagePresenter;
 import com.lanvaria.lqb.utils.CommonUtils;
@@ -247,8 +246,8 @@ public class MyMessageFragment3 extends BaseNetFragment<MyMessageBean>
             }
             multistateview.setViewState(MultiStateView.ViewState.CONTENT);
         }
-        else
-            MyToast.show(UIUtils.getContext(), ((SystemMessagebean) obj).message, true);
+        else if (obj instanceof MyMessageBean)
+            MyToast.show(UIUtils.getContext(), ((MyMessageBean) obj).message, true);
         
     }
     
