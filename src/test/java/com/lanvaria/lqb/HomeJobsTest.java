@@ -123,6 +123,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.home_viewPager)).getCurrentItem());
         // the first buyer signs in and starts the app: the hint's withdraw opens the withdraw screen with the balance
         signIn(first, "abc123");
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens started before this run
         MainActivity main2 = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(dialogWith(R.id.tv_go_withdrawal).findViewById(R.id.tv_go_withdrawal));
         waitUntil(() -> shadowOf(main2).peekNextStartedActivity() != null);
