@@ -13,8 +13,8 @@ import android.widget.TextView;
 /**
  * Stand-in for the SegmentControl widget (com.sevenheaven.segmentcontrol), which no registry in
  * reach serves. Written from the app's calls: a row of segments taken from the layout attribute
- * texts ("A|B", declared in res/values/attrs_segmentcontrol.xml). A tap selects the segment and
- * reports its index; setSelectedIndex only moves the highlight.
+ * texts ("A|B", declared in res/values/attrs_segmentcontrol.xml). A tap, like setSelectedIndex,
+ * selects the segment and reports its index to the listener.
  */
 public class SegmentControl extends LinearLayout {
     private static final int COLOR = Color.parseColor("#FF6825");
@@ -49,9 +49,6 @@ public class SegmentControl extends LinearLayout {
             @Override
             public void onClick(View v) {
                 setSelectedIndex(index);
-                if (onSegmentControlClickListener != null) {
-                    onSegmentControlClickListener.onSegmentControlClick(index);
-                }
             }
         });
         addView(segment, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -63,6 +60,9 @@ public class SegmentControl extends LinearLayout {
             segment.setSelected(i == index);
             segment.setBackgroundColor(i == index ? COLOR : Color.TRANSPARENT);
             segment.setTextColor(i == index ? Color.WHITE : COLOR);
+        }
+        if (onSegmentControlClickListener != null) {
+            onSegmentControlClickListener.onSegmentControlClick(index);
         }
     }
 

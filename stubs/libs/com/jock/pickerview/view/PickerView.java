@@ -18,9 +18,11 @@ import java.util.Date;
 /**
  * Stand-in for PickerView (com.jock.pickerview), which no registry in reach serves. Written from
  * the app's calls: a bottom dialog with year and month wheels, plus a day wheel for YEAR_MONTH_DAY,
- * starting at today. Confirm closes it and gives the picked date (day 1 for YEAR_MONTH) to the
- * OnTimeSelectListener. The cancel button, back, or a touch outside when allowed close it and call
- * the OnCloseListener; a confirm does not. The dialog is a plain Dialog, so the FragmentManager is
+ * starting at today. The type set on the builder is shown first and a middle button switches
+ * between picking a day and picking a month, as the listener takes the type picked. Confirm closes
+ * it and gives that type and the picked date (day 1 for YEAR_MONTH) to the OnTimeSelectListener.
+ * The cancel button, back, or a touch outside when allowed close it and call the OnCloseListener;
+ * a confirm does not. The dialog is a plain Dialog, so the FragmentManager is
  * not needed.
  */
 public class PickerView {
@@ -115,12 +117,21 @@ public class PickerView {
             wheels.setGravity(Gravity.CENTER);
             wheels.addView(year);
             wheels.addView(month);
-            if (type == Type.YEAR_MONTH_DAY) {
-                wheels.addView(day);
-            }
+            wheels.addView(day);
+            final Type[] shown = {type};
+            day.setVisibility(shown[0] == Type.YEAR_MONTH_DAY ? View.VISIBLE : View.GONE);
             LinearLayout buttons = new LinearLayout(context);
             TextView cancel = button(cancelTitle, buttons);
+            final TextView mode = button(shown[0] == Type.YEAR_MONTH_DAY ? "按月" : "按日", buttons);
             TextView confirm = button(confirmTitle, buttons);
+            mode.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    shown[0] = shown[0] == Type.YEAR_MONTH_DAY ? Type.YEAR_MONTH : Type.YEAR_MONTH_DAY;
+                    day.setVisibility(shown[0] == Type.YEAR_MONTH_DAY ? View.VISIBLE : View.GONE);
+                    mode.setText(shown[0] == Type.YEAR_MONTH_DAY ? "按月" : "按日");
+                }
+            });
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -132,10 +143,10 @@ public class PickerView {
                 public void onClick(View v) {
                     Calendar c = Calendar.getInstance();
                     c.clear();
-                    c.set(year.getValue(), month.getValue() - 1, type == Type.YEAR_MONTH_DAY ? day.getValue() : 1);
+                    c.set(year.getValue(), month.getValue() - 1, shown[0] == Type.YEAR_MONTH_DAY ? day.getValue() : 1);
                     dialog.dismiss();
                     if (onTimeSelectListener != null) {
-                        onTimeSelectListener.onTimeSelect(type, c.getTime());
+                        onTimeSelectListener.onTimeSelect(shown[0], c.getTime());
                     }
                 }
             });

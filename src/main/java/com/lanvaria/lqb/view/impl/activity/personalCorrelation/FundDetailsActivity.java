@@ -257,6 +257,7 @@ public class FundDetailsActivity extends BaseActivity {
                 if (state == STATE_REAST) {
                     MyToast.show(UIUtils.getContext(), "正在更新数据请稍后再试", true);
                 } else {
+                    mType = "3";
                     state = STATE_REAST;
                     mPageNum = 1;
                     requestNet();
