@@ -47,6 +47,7 @@ public abstract class AppTestBase {
             Activity a = e.getKey();
             String state = e.getValue();
             try {
+                a.finish();
                 if (state.equals("resumed")) in.callActivityOnPause(a);
                 if (!state.equals("stopped") && !state.equals("created")) in.callActivityOnStop(a);
                 if (!state.equals("destroyed")) in.callActivityOnDestroy(a);
