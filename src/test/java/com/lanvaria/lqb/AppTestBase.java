@@ -131,6 +131,16 @@ public abstract class AppTestBase {
         return phone;
     }
 
+    protected ActivityController<com.lanvaria.lqb.view.impl.activity.MainActivity> main;
+
+    /** MainActivity as the splash starts it after sign-up, turned to the Personal page. */
+    protected com.lanvaria.lqb.view.impl.activity.MainActivity personalPage() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // left from sign-up
+        main = Robolectric.buildActivity(com.lanvaria.lqb.view.impl.activity.MainActivity.class).setup();
+        click(((android.view.ViewGroup) main.get().findViewById(R.id.bottom)).getChildAt(2));
+        return main.get();
+    }
+
     protected static void text(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
     }

@@ -40,15 +40,6 @@ import java.util.List;
 
 /** J31 messages, J32 my red packets, J33 password red packets. */
 public class MessagesRedPacketsTest extends AppTestBase {
-    private ActivityController<MainActivity> main;
-
-    /** MainActivity as the splash starts it after sign-up, turned to the Personal page. */
-    private MainActivity personal() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // left from sign-up
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(((ViewGroup) main.get().findViewById(R.id.bottom)).getChildAt(2));
-        return main.get();
-    }
 
     private static String txt(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
@@ -70,7 +61,7 @@ public class MessagesRedPacketsTest extends AppTestBase {
     public void messageCentreNoticesAndMyMessages() throws Exception {
         String phone = signUp("abc12345");
         for (int i = 1; i <= 11; i++) { server.message(phone, "通知" + i, "内容" + i); Thread.sleep(2); }
-        MainActivity m = personal();
+        MainActivity m = personalPage();
         click(m.findViewById(R.id.img_message));
         MessageActivity c = follow(m, MessageActivity.class);
         waitUntil(() -> txt(c, R.id.tv_my_desc).equals("内容11"));
@@ -122,7 +113,7 @@ public class MessagesRedPacketsTest extends AppTestBase {
         String phone = signUp("abc12345");
         for (int i = 0; i < 9; i++) server.grantCoupon(phone, "CMD8", 0);
         server.grantCoupon(phone, "NEW10", 40);
-        MainActivity m = personal();
+        MainActivity m = personalPage();
         click(m.findViewById(R.id.rl_red_packet));
         MyRedPackageActivity r = follow(m, MyRedPackageActivity.class);
         ScrollIndicatorView tabs = r.findViewById(R.id.indicator);
@@ -165,7 +156,7 @@ public class MessagesRedPacketsTest extends AppTestBase {
 
     /** Personal -> password red packet, says the command. */
     private RedPasswordActivity say(String command) {
-        MainActivity m = personal();
+        MainActivity m = personalPage();
         click(m.findViewById(R.id.rl_password_red_envelope));
         RedPasswordActivity p = follow(m, RedPasswordActivity.class);
         again(p, command);

@@ -36,15 +36,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 /** J35 service centre, feedback and help; J36 web pages and their bridge. */
 public class ServiceCenterWebTest extends AppTestBase {
-    private ActivityController<MainActivity> main;
-
-    /** MainActivity as the splash starts it after sign-up, turned to the Personal page. */
-    private MainActivity personal() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // left from sign-up
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(((ViewGroup) main.get().findViewById(R.id.bottom)).getChildAt(2));
-        return main.get();
-    }
 
     private static WebView web(Activity a) { return a.findViewById(R.id.webview_about); }
 
@@ -58,7 +49,7 @@ public class ServiceCenterWebTest extends AppTestBase {
     @Test
     public void serviceCentreFeedbackAndHelp() {
         signUp("abc12345");
-        MainActivity m = personal();
+        MainActivity m = personalPage();
         click(m.findViewById(R.id.rl_service_center));
         ActivityController<ServiceCenterActivity> sc = Robolectric.buildActivity(ServiceCenterActivity.class, shadowOf(m).getNextStartedActivity()).setup();
         ServiceCenterActivity s = sc.get();
@@ -139,7 +130,7 @@ public class ServiceCenterWebTest extends AppTestBase {
     @Test
     public void webViewsAndTheirBridge() {
         signUp("abc12345");
-        MainActivity m = personal();
+        MainActivity m = personalPage();
         waitUntil(() -> ((TextView) m.findViewById(R.id.tv_vip)).getText().length() > 0);
         click(m.findViewById(R.id.ll_joinvip));
         WebViewActivity w = follow(m, WebViewActivity.class);
