@@ -254,7 +254,11 @@ final class Misc {
 
     private double invested(User u) { return s.prod.paid(o -> o.u == u).stream().mapToDouble(o -> o.money).sum(); }
 
-    private int score(int days) { int[] sc = s.seed.signScores; return sc[Math.min(days, sc.length) - 1]; }
+    /** Points for day n of a streak, by the app's 7-day row: days 1-7 of each hundred give their number, day 100 its own, others 7. */
+    private static int score(int days) {
+        int d = days % 100;
+        return d == 0 ? 100 : d <= 7 ? d : 7;
+    }
 
     /** Consecutive sign-in days still running today: the last sign is today or yesterday, or the gap lies in the no-sign week. */
     private static int streak(User u) {

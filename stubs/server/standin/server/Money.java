@@ -35,6 +35,9 @@ final class Money {
         long time;
         double money;
         Map<String, Object> detail;
+
+        /** A record is written only once its operation has gone through. */
+        String status() { return TYPES.get(type) + "成功"; }
     }
 
     /** A custody operation waiting for completeCustody. */
@@ -71,13 +74,13 @@ final class Money {
             List<Flow> l = new ArrayList<>();
             for (int i = u.flows.size() - 1; i >= 0; i--) if (t == null || t.isEmpty() || t.equals(u.flows.get(i).type)) l.add(u.flows.get(i));
             return m("total", l.size(), "list", StandInServer.page(l, r, 10).stream().map(f -> m("accountRequestNo", f.no, "businessType", f.type,
-                    "businessTypeDesc", TYPES.get(f.type), "createTime", f.time, "money", f.money, "tenderStatus", "SUCCESS")).collect(Collectors.toList()));
+                    "businessTypeDesc", TYPES.get(f.type), "createTime", f.time, "money", f.money, "tenderStatus", f.status())).collect(Collectors.toList()));
         });
         s.on("/user/money/userAccountFlowDetail", r -> {
             String no = r.need("accountRequestNo");
             Flow f = r.user().flows.stream().filter(x -> x.no.equals(no)).findFirst().orElseThrow(() -> fail("记录不存在"));
             Map<String, Object> d = new LinkedHashMap<>(f.detail);
-            d.putAll(m("createTime", f.time, "serialNo", f.no, "tenderStatus", "SUCCESS"));
+            d.putAll(m("createTime", f.time, "serialNo", f.no, "tenderStatus", f.status()));
             return m("detail", d);
         });
         s.on("/user/money/recharge", r -> {

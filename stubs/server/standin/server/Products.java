@@ -81,7 +81,7 @@ final class Products {
         s.on("/user/assetProduct/getTenderHistory", r -> {
             Product p = product(r.need("assetId"));
             return m("tenderHistory", paid(o -> o.p == p).stream().sorted(Comparator.comparingLong((Order o) -> o.created).reversed())
-                    .map(o -> m("createTime", o.created, "mobile", StandInServer.mask(o.u.mobile), "tenderMoney", o.money)).collect(Collectors.toList()));
+                    .map(o -> m("createTime", o.created, "mobile", o.u.mobile, "tenderMoney", o.money)).collect(Collectors.toList()));
         });
         s.on("/user/assetProduct/getCompleted", r -> m("assetList", StandInServer.page(list(p -> !p.repaid && remaining(p) <= 0), r, 10)));
         s.on("/user/assetProduct/getReturned", r -> m("assetList", StandInServer.page(list(p -> p.repaid), r, 10)));

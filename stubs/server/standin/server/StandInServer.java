@@ -48,7 +48,6 @@ public final class StandInServer {
     static final class Seed {
         int tokenHours, codeMinutes;
         double minRecharge, minWithdraw, withdrawFeeRate, vipMinInvest;
-        int[] signScores;
         String[] registerCoupons;
         Misc.Version version;
         Map<String, String> invite;

@@ -147,8 +147,8 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(hasSigned(calendar));
         click(a.findViewById(R.id.fl_click_sign));
         Dialog ok = dialogWith(R.id.tv_dailog_content);
-        assertTrue(((TextView) ok.findViewById(R.id.tv_dailog_content)).getText().toString().startsWith("已连续签到1天，获得5积分"));
-        assertEquals("5", integral.getText().toString());
+        assertTrue(((TextView) ok.findViewById(R.id.tv_dailog_content)).getText().toString().startsWith("已连续签到1天，获得1积分"));
+        assertEquals("1", integral.getText().toString());
         waitUntil(() -> hasSigned(calendar));
         // previous month: nothing signed there; back: today's sign again
         header(calendar, 0.1f);

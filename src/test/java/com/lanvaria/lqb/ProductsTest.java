@@ -199,7 +199,7 @@ public class ProductsTest extends AppTestBase {
         ListView investors = people.findViewById(R.id.lv_invest_num);
         waitUntil(() -> investors.getAdapter().getCount() > 0);
         View newest = investors.getAdapter().getView(0, null, investors);
-        assertTrue(str(newest, R.id.tv_invest_phone).matches("138\\*+" + phone.substring(8)));
+        assertEquals("138*****" + phone.substring(8), str(newest, R.id.tv_invest_phone));
         assertEquals("5,000元", str(newest, R.id.tv_invest_money));
 
         // and the holdings
