@@ -110,14 +110,7 @@ final class Accounts {
             c.used = true;
             return o;
         });
-        s.on("/user/userInfo/updateMobile", r -> changeMobile(r.user(), r));
         s.on("/user/userInfo/checkMobileRealInfo", r -> { realInfo(r.user(), r.need("realName"), r.need("idCard")); return null; });
-        s.on("/user/userInfo/checkMobile", r -> {
-            User u = r.user();
-            if (!u.mobile.equals(r.need("mobile"))) throw fail("手机号与账户不符");
-            realInfo(u, r.need("name"), r.need("idCard"));
-            return null;
-        });
         s.on("/user/userInfo/updateMobileByIdCard", r -> {
             User u = r.user();
             realInfo(u, r.need("realName"), r.need("idCard"));

@@ -46,12 +46,6 @@ final class Misc {
             if (r.get("itemIndex") != null) l = StandInServer.cursor(l, n -> n.id, r);
             return m("systemNotices", l.stream().map(this::notice).collect(Collectors.toList()));
         });
-        s.on("/user/selectedActivity/advertisement", r -> {
-            List<Activity> l = new ArrayList<>(s.seed.activities);
-            l.sort((a, b) -> a.id - b.id);
-            return m("selectedActivities", StandInServer.cursor(l, a -> a.id, r).stream().map(this::activity).collect(Collectors.toList()));
-        });
-        s.on("/user/admin/push", r -> m("list", new ArrayList<>()));
         s.on("/user/userh5/type", r -> {
             String type = r.need("eH5Type");
             Page p = s.seed.h5.get(type);
@@ -141,18 +135,11 @@ final class Misc {
         });
         s.on("/user/userMessage/getUserMessages", r -> {
             User u = r.user();
-            return m("userMessages", StandInServer.cursor(u.msgs, x -> x.id, r).stream().map(x -> msg(u, x, false)).collect(Collectors.toList()));
+            return m("userMessages", StandInServer.cursor(u.msgs, x -> x.id, r).stream().map(x -> msg(u, x)).collect(Collectors.toList()));
         });
         s.on("/user/userMessage/readAll", r -> {
             r.user().msgs.forEach(x -> x.read = true);
             return m("userMessages", null);
-        });
-        s.on("/user/userMessage/getDetail", r -> {
-            User u = r.user();
-            String id = r.need("messageId");
-            Msg x = u.msgs.stream().filter(y -> String.valueOf(y.id).equals(id)).findFirst().orElseThrow(() -> fail("消息不存在"));
-            x.read = true;
-            return m("userMessages", msg(u, x, true));
         });
         s.on("/user/messageCenter", r -> {
             User u = r.user();
@@ -161,7 +148,7 @@ final class Misc {
             Map<String, Object> no = n == null ? null : notice(n), ac = a == null ? null : activity(a);
             return m("messageCenter", m("activityUrl", s.base + "/h5/selectedActivity",
                     "unreadQuantity", (int) u.msgs.stream().filter(x -> !x.read).count(),
-                    "userMessage", u.msgs.isEmpty() ? null : msg(u, u.msgs.get(u.msgs.size() - 1), false), "systemNotice", no, "selectedActivity", ac));
+                    "userMessage", u.msgs.isEmpty() ? null : msg(u, u.msgs.get(u.msgs.size() - 1)), "systemNotice", no, "selectedActivity", ac));
         });
 
         // notify switches
@@ -298,14 +285,13 @@ final class Misc {
     private Map<String, Object> activity(Activity a) {
         long end = s.today0 + a.endDays * DAY;
         return m("id", a.id, "title", a.title, "introduce", a.introduce, "detail", a.detail, "image", s.img("activity" + a.id),
-                "h5Url", s.base + "/h5/activity/" + a.id, "releaseTime", s.today0 - a.daysAgo * DAY, "beginTime", s.today0 - a.daysAgo * DAY, "endTime", end,
+                "releaseTime", s.today0 - a.daysAgo * DAY, "beginTime", s.today0 - a.daysAgo * DAY, "endTime", end,
                 "selectedActivityStatus", end > System.currentTimeMillis() ? "ONGOING" : "FINISHED", "type", "ACTIVITY");
     }
 
-    private Map<String, Object> msg(User u, Msg x, boolean textTimes) {
-        Object t = textTimes ? StandInServer.fmt(x.time, "yyyy-MM-dd HH:mm:ss") : x.time;
+    private Map<String, Object> msg(User u, Msg x) {
         return m("id", x.id, "userId", u.id, "title", x.title, "content", x.content, "type", "SYSTEM", "readStatus", x.read, "flag", true,
-                "masageUrl", s.base + "/h5/message/" + u.id + "/" + x.id, "createTime", t, "updateTime", t);
+                "masageUrl", s.base + "/h5/message/" + u.id + "/" + x.id, "createTime", x.time, "updateTime", x.time);
     }
 
     void message(User u, String title, String content) {
@@ -333,10 +319,6 @@ final class Misc {
                 case "notice": {
                     Notice n = s.seed.notices.stream().filter(x -> String.valueOf(x.id).equals(p[1])).findFirst().orElse(null);
                     return n == null ? null : StandInServer.html(n.title, "<p>" + esc(n.content) + "</p>");
-                }
-                case "activity": {
-                    Activity a = s.seed.activities.stream().filter(x -> String.valueOf(x.id).equals(p[1])).findFirst().orElse(null);
-                    return a == null ? null : StandInServer.html(a.title, "<p>" + esc(a.detail) + "</p>");
                 }
                 case "message": {
                     User u = s.acc.byId.get(p[1]);

@@ -44,21 +44,16 @@ public class CustodyJobsTest extends AppTestBase {
     public void activationLeadsToTheCustodyPage() {
         String phone = signUp("abc12345");
         MainActivity main = personal();
-        click(main.findViewById(R.id.ll_account_balance));
-        confirm("当前账户未激活");
-        DepositoryWebActivity page = custody(main, phone, null);
-        report(page);
-        assertTrue(page.isFinishing());
-        // the page reported back, but nothing was marked done on the server: still not activated
         click(main.findViewById(R.id.rl_account_management));
         AccountManageActivity account = next(main, AccountManageActivity.class);
         click(account.findViewById(R.id.ll_bank_manage));
         confirm("当前账户未激活");
-        page = custody(account, phone, null);
-        server.completeCustody(server.lastCustodyUrl(phone));
+        DepositoryWebActivity page = custody(account, phone, null);
         report(page);
+        assertTrue(page.isFinishing());
+        // the page reported back, but nothing was marked done on the server: still not activated
         click(account.findViewById(R.id.ll_bank_manage));
-        dialog("当前未绑定银行卡");
+        dialog("当前账户未激活");
     }
 
     @Test

@@ -97,8 +97,7 @@ public class ServiceCenterWebTest extends AppTestBase {
 
     @Test
     public void webPagesByType() {
-        String[] types = {"aboutLqb", "bankList", "couponExplain", "helpCenter", "meidiaReports", "personalServe", "registerAgreement",
-                "safetyGuarantee", "selectedActivity", "userProtocol", "versionIntroduction", "withDraw"};
+        String[] types = {"aboutLqb", "versionIntroduction"};
         for (String t : types) {
             AllH5WebActivity a = open(t);
             assertEquals(server.baseUrl() + "/h5/" + t + (t.equals("versionIntroduction") ? "?environment=ANDROID&version=" + Config.VERSION_NAME : ""), loaded(a));

@@ -3,11 +3,10 @@ package com.lanvaria.lqb.view.adapter.message;
 import android.content.Context;
 
 import com.lanvaria.lqb.modle.bean.message.SelectActvityBean;
-import com.lanvaria.lqb.utils.CommonUtils;
 import com.lanvaria.lqb.view.base.adapter.TextRowHolder;
 
 /**
- * Selected activities: title and release time over the introduction and the activity status.
+ * Selected activities' list; nothing in the app opens the screen that shows it.
  */
 public class SelectActivityRecyclerViewAdapter extends BaseMessageRecyclerViewAdapter<SelectActvityBean.DataBean.SelectedActivitiesBean> {
 
@@ -17,9 +16,5 @@ public class SelectActivityRecyclerViewAdapter extends BaseMessageRecyclerViewAd
 
     @Override
     protected void bind(TextRowHolder row, SelectActvityBean.DataBean.SelectedActivitiesBean bean) {
-        row.title.setText(bean.title);
-        row.value.setText(CommonUtils.formatTime(bean.releaseTime, "yyyy-MM-dd"));
-        row.note.setText(bean.introduce);
-        row.extra.setText(bean.selectedActivityStatus);
     }
 }
