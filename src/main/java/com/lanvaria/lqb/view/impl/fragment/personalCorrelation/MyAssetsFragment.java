@@ -70,7 +70,7 @@ public class MyAssetsFragment extends BaseFragment implements BaseNet {
         mTvAssetsTotal.setText("资产总额：" + CommonUtils.formatNumber(money.totalMoney) + "元");
         mTvAssetsBalance.setText("可用余额：" + CommonUtils.formatNumber(money.balanceMoney) + "元");
         mTvAssetsHold.setText("持有资产：" + CommonUtils.formatNumber(money.holdlMoney) + "元");
-        mTvAssetsTomorrow.setText("明日收益：" + CommonUtils.formatNumber(money.tomorrowMoney) + "元");
+        mTvAssetsTomorrow.setText("待收收益：" + CommonUtils.formatNumber(money.tomorrowMoney) + "元");
         mTvAssetsAccumulate.setText("累计收益：" + CommonUtils.formatNumber(money.accumulateMoney) + "元");
         mTvAssetsFrozen.setText("冻结金额：" + CommonUtils.formatNumber(money.frozenMoney) + "元");
         // The ring divides by the sum of its parts, so with nothing to share it keeps its empty
