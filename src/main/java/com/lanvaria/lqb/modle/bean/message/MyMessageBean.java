@@ -31,7 +31,8 @@ public class MyMessageBean {
 
             @Override
             public int compareTo(@NonNull Object o) {
-                return createTime >((UserMessagesBean)o).createTime?1:-1;
+                long other = ((UserMessagesBean)o).createTime;
+                return createTime > other ? 1 : (createTime < other ? -1 : 0);
             }
         }
     }
