@@ -32,7 +32,8 @@ public class SystemMessagebean {
 
             @Override
             public int compareTo(@NonNull Object o) {
-                return releaseTime > ((SystemNoticesBean)o).releaseTime?1:-1;
+                long other = ((SystemNoticesBean)o).releaseTime;
+                return releaseTime > other ? 1 : (releaseTime < other ? -1 : 0);
             }
         }
     }
