@@ -61,11 +61,12 @@ public class InvitingFriendsWebPresenter extends BasePresenter {
             public void success(int code, String resJsonString) {
                 try {
                     InvitingFriendsBean invitingFriendsBean = new InvitingFriendsBean().toBean(resJsonString);
-                    // A parse failure is only printed, so the view gets neither callback; network
+                    // A parse failure reaches onRequestFaild; network
                     // errors reach onRequestFaild without a toast.
                     mBaseNet.onRequestSuccess(requestCode, invitingFriendsBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBaseNet.onRequestFaild(requestCode, e);
                 }
             }
 
