@@ -28,12 +28,13 @@ public class SplashPresenter extends BasePresenter{
        OkHttpEngine.getInstance(UIUtils.getContext()).post("https://user.api.example/user/login/refreshToken", httpParams, requestCode, new OkHttpEngine.HttpCallback() { @Override
         public void success(int code, String json) {
             try {
-                // If toBean throws, the exception is only printed. onRequestSuccess is reached
-                // only after the bean parses.
+                // If toBean throws, the exception is printed and reported as a failure.
+                // onRequestSuccess is reached only after the bean parses.
                 SplashBean bean = new SplashBean().toBean(json);
                 mBaseNet.onRequestSuccess(requestCode, bean);
             } catch (Exception e) {
                 e.printStackTrace();
+                mBaseNet.onRequestFaild(requestCode, e);
             }
         }
 
