@@ -104,6 +104,7 @@ public class EveryDaySignPresenter extends BasePresenter {
                     mBaseNet.onRequestSuccess(requestCode, back.toBean(json));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBaseNet.onRequestFaild(requestCode, e);
                 }
             }
 
