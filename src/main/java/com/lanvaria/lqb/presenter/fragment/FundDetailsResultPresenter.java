@@ -39,8 +39,8 @@ public class FundDetailsResultPresenter extends BasePresenter {
             @Override
             public void success(int code, String json) {
                 try {
-                    // If type is empty or matches no case below, the view receives neither a
-                    // success nor a failure callback.
+                    // If type is empty or matches no case below, the view receives a failure
+                    // callback.
                     if (!CommonUtils.isEmpty(type)) {
                         switch (type) {
                             case "GRCZ":
@@ -65,7 +65,11 @@ public class FundDetailsResultPresenter extends BasePresenter {
                                 FundDetailsXZDFBean xzdfBean = new FundDetailsXZDFBean();
                                 mBaseNet.onRequestSuccess(requestCode, xzdfBean.toBean(json));
                                 break;
+                            default:
+                                throw new IllegalArgumentException("Unsupported flow type: " + type);
                         }
+                    } else {
+                        throw new IllegalArgumentException("Empty flow type");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
