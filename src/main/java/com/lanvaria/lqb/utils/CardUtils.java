@@ -16,6 +16,9 @@ public class CardUtils {
         if (TextUtils.isEmpty(IdCardNumber) || IdCardNumber.length() < 15) {
             return 0;
         }
+        if (IdCardNumber.length() == 15) {
+            return getAgeByIdCard15W(IdCardNumber);
+        }
         String userYear;
         String userYue;
         String userDay;
