@@ -30,6 +30,7 @@ import java.io.File;
 public class AppUpdateService {
     private Context context;
     private static AppUpdateService appUpdateService;
+    private static final String DOWNLOADS_PACKAGE = "com.android.providers.downloads";
     private long downloadTaskId = -12306;
     private DownloadManager downloader;
     private String packageName;
@@ -67,7 +68,12 @@ public class AppUpdateService {
         }
         this.packageName = PackageUtils.getPackageName(this.context);
         //如果系统下载管理器被禁用，弹出对话框提示用户手动打开
-        int state = this.context.getPackageManager().getApplicationEnabledSetting(packageName);
+        int state = PackageManager.COMPONENT_ENABLED_STATE_DEFAULT;
+        try {
+            state = this.context.getPackageManager().getApplicationEnabledSetting(DOWNLOADS_PACKAGE);
+        } catch (IllegalArgumentException e) {
+            state = PackageManager.COMPONENT_ENABLED_STATE_DEFAULT;
+        }
         if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
                 || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                 || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {
@@ -90,6 +96,7 @@ public class AppUpdateService {
         } catch (Exception e) {
             this.downloader.remove(this.downloadTaskId);
             MyToast.show(UIUtils.getContext(), "更新版本失败，请检查下载管理器是否已经关闭..");
+            return;
         }
         this.registerReceiver();
     }
@@ -119,6 +126,10 @@ public class AppUpdateService {
             return cur.moveToNext();
         } catch (Exception e) {
             return false;
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
     }
 
@@ -141,7 +152,7 @@ public class AppUpdateService {
                         try {
                             //Open the specific App Info page:
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            intent.setData(Uri.parse("package:" + packageName));
+                            intent.setData(Uri.parse("package:" + DOWNLOADS_PACKAGE));
                             context.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             //Open the generic Apps page:
