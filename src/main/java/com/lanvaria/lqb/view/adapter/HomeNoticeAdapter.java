@@ -78,6 +78,11 @@ public class HomeNoticeAdapter extends PagerAdapter {
         container.removeView((TextView) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     //pagerView 刷新设置
     public void upData(List<HomeSystemNoticesBean.DataBean.SystemNoticesBean> newimageResUrls){
