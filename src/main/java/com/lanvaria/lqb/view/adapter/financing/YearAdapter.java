@@ -64,7 +64,7 @@ public class YearAdapter extends MyBaseAdapter<YearInfoBean.DataEntity> {
 
             YearInfoBean.DataEntity.YearStatisticEntity yearStatistic = null;
             // With no data or no yearStatistic, the current year is kept, the amount views are
-            // left untouched and the grid gets null months.
+            // cleared and the grid gets null months.
             if (data != null && data.yearStatistic != null) {
                 boolean equalsTime = DateUtils.judgeTime(System.currentTimeMillis(), data.currentTime, DateUtils.DateType.TYPE_YEAR);
                 if (!equalsTime) {
@@ -73,6 +73,9 @@ public class YearAdapter extends MyBaseAdapter<YearInfoBean.DataEntity> {
                 yearStatistic = data.yearStatistic;
                 tvYiMoney.setText(CommonUtils.formatNumber(yearStatistic.alreadyMoneyOfYear));
                 tvDaiMoney.setText(CommonUtils.formatNumber(yearStatistic.expectMoneyOfYear));
+            } else {
+                tvYiMoney.setText("");
+                tvDaiMoney.setText("");
             }
             tvYear.setText(time);
 
