@@ -247,13 +247,15 @@ public abstract class BaseRecyclerViewFragment<T, Model> extends Fragment implem
     }
 
     /**
-     * Starts a pull-down refresh by hand: spinner on, load-more mode cleared; the result of
-     * downRefresh is not checked here.
+     * Starts a pull-down refresh by hand: spinner on, load-more mode cleared; if downRefresh
+     * declines, the spinner is stopped at once.
      */
     public void onReselected() {
         recyclerRefreshLayout.setRefreshing(true);
         loadMore = false;
         mAdapter.setState(5, true);
-        downRefresh();
+        if (!downRefresh()) {
+            recyclerRefreshLayout.onComplete();
+        }
     }
 }
