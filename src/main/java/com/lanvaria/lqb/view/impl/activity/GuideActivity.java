@@ -130,7 +130,7 @@ public class GuideActivity extends BaseActivity {
         if ("200".equals(bannerBean.code)) {
             List<BannerBean.DataBean.AdvertisementsBean> advertisements = bannerBean.data.advertisements;
             for (int i = 0; i < advertisements.size() && i < 3; i++) {
-                Glide.with(this).load(advertisements.get(i).bannerImage);
+                Glide.with(this).load(advertisements.get(i).bannerImage).preload();
             }
         }
     }
