@@ -43,6 +43,12 @@ public class SplashActivity extends BaseActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        hd.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void goHome() {
         if (guide) {
             startActivity(new Intent(this, GuideActivity.class));
