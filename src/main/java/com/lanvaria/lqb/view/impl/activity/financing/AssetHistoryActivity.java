@@ -164,6 +164,9 @@ public class AssetHistoryActivity extends BaseActivity implements BaseNet, ListV
                     // A non-200 reply shows the server message. The error view appears only on a
                     // refresh, so rows already loaded stay visible.
                     MyToast.show(UIUtils.getContext(), assetListBean.message);
+                    if (!isRefresh) {
+                        pageNum = pageNum - 1;
+                    }
                     if (multistateview != null) {
                         if (isRefresh) {
                             multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
@@ -180,6 +183,9 @@ public class AssetHistoryActivity extends BaseActivity implements BaseNet, ListV
         if (CODE_REQUEST_ASSET_HISTORY == requestCode) {
             if (lvRefresh != null) {
                 lvRefresh.onComplete();
+            }
+            if (!isRefresh) {
+                pageNum = pageNum - 1;
             }
 
             if (multistateview != null) {
