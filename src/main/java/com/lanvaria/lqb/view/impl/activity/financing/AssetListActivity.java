@@ -189,6 +189,8 @@ public class AssetListActivity extends BaseActivity implements BaseNet, ListView
                     if (multistateview != null) {
                         if (isRefresh) {
                             multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
+                        } else {
+                            pageNum = pageNum - 1;
                         }
                     }
                 }
@@ -206,6 +208,8 @@ public class AssetListActivity extends BaseActivity implements BaseNet, ListView
             if (multistateview != null) {
                 if (isRefresh) {
                     multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
+                } else {
+                    pageNum = pageNum - 1;
                 }
             }
         }
