@@ -79,8 +79,8 @@ public class FundDetailsActivity extends BaseActivity {
      */
     private String mType = "";
     /**
-     * Page numbers start at 1. The value rises after every successful response, so it always names
-     * the next page to fetch.
+     * Page numbers start at 1. The value rises after every successful response that is not
+     * dropped, so it always names the next page to fetch.
      */
     private int mPageNum = 1;
     /**
@@ -331,6 +331,9 @@ public class FundDetailsActivity extends BaseActivity {
 
     @Override
     public void onRequestDataSuccess(int what, Object result) {
+        if (what == 22 && state != STATE_MORE) {
+            return;
+        }
         mRlRefresh.onComplete();
         FundDetailsBean bean = (FundDetailsBean) result;
 
@@ -391,6 +394,11 @@ public class FundDetailsActivity extends BaseActivity {
                 multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
                 state = STATE_DEFAULT;
                 mRlRefresh.onComplete();
+                break;
+            case 22:
+                if (state == STATE_MORE) {
+                    state = STATE_DEFAULT;
+                }
                 break;
         }
     }
