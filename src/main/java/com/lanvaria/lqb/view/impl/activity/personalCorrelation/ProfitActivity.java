@@ -58,15 +58,15 @@ public class ProfitActivity extends BaseActivity {
     @BindView(R.id.img_title_right)
     ImageView mImgTitleRight;
     /**
-     * Page to request next. requestNet resets it to 1, and every successful response adds one, so
-     * after the first page it is 2.
+     * Page to request next. requestNet resets it to 1, and every successful response that is not
+     * dropped adds one, so after the first page it is 2.
      */
     private int mPageNum = 1;
     private boolean canLoadMore = true;
     private double mMoney;
     /**
      * State guards overlapping requests. REAST means a first-page request is in flight and MORE
-     * means a next-page request is. Every response sets it back to DEFAULT.
+     * means a next-page request is. Every response but a dropped next page sets it back to DEFAULT.
      */
     public static final int STATE_DEFAULT = 0;
     public static final int STATE_REAST = 1;
@@ -278,7 +278,11 @@ public class ProfitActivity extends BaseActivity {
 
     @Override
     public void onRequestDataSuccess(int requestCode, Object data) {
-        // The refresh indicator stops on every response, whatever the request code.
+        // A next page that arrives after a refresh has started is dropped, and the state is kept.
+        if ((220 == requestCode || 230 == requestCode) && state != STATE_MORE) {
+            return;
+        }
+        // The refresh indicator stops on every other response, whatever the request code.
         mRlRefresh.onComplete();
         switch (requestCode) {
             case 22:
