@@ -31,7 +31,7 @@ public class RedPasswordActivity extends BaseActivity {
     @BindView(R.id.et_red_psw)
     EditText etRedPsw;
     /**
-     * Set to true on "200" and "301304" and never reset in this class. It is passed to the details
+     * Set to true on "200" and "301304" and reset on "301302". It is passed to the details
      * page as "GetRedpackage".
      */
     private boolean haveRedPackage;
@@ -115,7 +115,7 @@ public class RedPasswordActivity extends BaseActivity {
 
             RedPasswordResultBean.DataBean dataEntity = redPasswordResultBean.data;
             // photo, templateId and money change only when couponReceive is present. Otherwise
-            // they keep the values from an earlier attempt.
+            // they keep the values from an earlier attempt, except on a not-found result.
             if (dataEntity != null) {
                 if (dataEntity.couponReceive != null) {
                     photo = dataEntity.photo;
@@ -129,6 +129,13 @@ public class RedPasswordActivity extends BaseActivity {
                 isGetRedpackage = true;
                 showPullDialog();
             } else if ("301302".equals(redPasswordResultBean.code)) {//未找到红包
+                haveRedPackage = false;
+                if (dataEntity == null || dataEntity.couponReceive == null) {
+                    photo = null;
+                    mCouponReceiveBean = null;
+                    templateId = null;
+                    money = null;
+                }
                 isGetRedpackage = false;
                 showPullDialog();
             } else if ("301304".equals(redPasswordResultBean.code)) {//红包已领取
