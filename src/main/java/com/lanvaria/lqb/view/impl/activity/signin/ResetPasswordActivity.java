@@ -160,10 +160,10 @@ public class ResetPasswordActivity extends BaseActivity {
                 if (sourceLen == 0 || sourceLen == 1 && source.charAt(0) == '\n') {
                     return null;
                 }
-                // Counts the whole current text, not just the part being replaced, and drops the
+                // Counts the current text minus the part being replaced, and drops the
                 // insertion outright instead of trimming it. For example, 18 chars plus a 3-char
                 // paste gives 21, so nothing is inserted.
-                if ((sourceLen + desLen) > 20) {
+                if ((sourceLen + desLen - (dend - dstart)) > 20) {
                     return "";
                 }
                 String regExp = "^[A-Za-z0-9]{1,20}$";
