@@ -328,12 +328,12 @@ public class SignInActivity extends BaseActivity {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 int sourceLen = source.length();
-                int desLen = dest.length();
+                int desLen = dest.length() - (dend - dstart);
                 if (sourceLen == 0 || sourceLen == 1 && source.charAt(0) == '\n') {
                     return null;
                 }
-                // The whole current text counts, and an insertion that would exceed 20 is dropped,
-                // not trimmed.
+                // The current text outside the replaced range counts, and an insertion that would
+                // exceed 20 is dropped, not trimmed.
                 if ((sourceLen + desLen) > 20) {
                     return "";
                 }
@@ -388,7 +388,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 int sourceLen = source.length();
-                int desLen = dest.length();
+                int desLen = dest.length() - (dend - dstart);
                 if (sourceLen == 0 || sourceLen == 1 && source.charAt(0) == '\n') {
                     return null;
                 }
