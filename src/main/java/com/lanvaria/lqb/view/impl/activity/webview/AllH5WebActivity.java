@@ -55,11 +55,6 @@ public class AllH5WebActivity extends BaseActivity {
     private boolean loadError = false;
 
     /**
-     * 是否为版本介绍页面
-     */
-    private static boolean isVersionIntroduction = false;
-
-    /**
      *
      * @param type 请求H5页面的类型
      */
@@ -68,12 +63,6 @@ public class AllH5WebActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("eH5Type", type);
         context.startActivity(intent);
-
-        if("versionIntroduction".equals(type+"")) {
-            isVersionIntroduction = true;
-        } else {
-            isVersionIntroduction = false;
-        }
     }
 
     @Override
@@ -101,9 +90,9 @@ public class AllH5WebActivity extends BaseActivity {
                  getUrlSucceed = true;
                  progressBar.setVisibility(View.VISIBLE);
                  requestUrl = h5WebBean.data.h5VO.url;
-                 if(isVersionIntroduction) {
+                 if("versionIntroduction".equals(getIntent().getStringExtra("eH5Type"))) {
                      //如果是版本介绍页面，需要拼接环境和版本号
-                     requestUrl = requestUrl+"?environment=ANDROID&version="+ Config.VERSION_NAME;
+                     requestUrl = requestUrl+(requestUrl.contains("?") ? "&" : "?")+"environment=ANDROID&version="+ Config.VERSION_NAME;
                  }
                  webview.loadUrl(requestUrl);
                  if(multistateview != null) {
@@ -144,10 +133,10 @@ public class AllH5WebActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void webSetting() {
         WebSettings settings = webview.getSettings();
-        //允许js，并允许http/https混合内容
+        //允许js，http/https混合内容使用兼容模式
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //H5和Android之间调用接口
         webview.addJavascriptInterface(new JsAndroidBannerConnection(this),
