@@ -1,5 +1,6 @@
 package com.lanvaria.lqb.view.impl.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -130,6 +131,9 @@ public class InvitingFriendsWebActivity extends BaseActivity {
 
     @Override
     public void onRequestDataFaild(int requestCode, Throwable throwable) {
+        if (requestCode == 20) {
+            return;
+        }
         progressBar.setVisibility(View.GONE);
         multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
     }
@@ -140,7 +144,7 @@ public class InvitingFriendsWebActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webview.addJavascriptInterface(new JsAndroidConnection(new JsAndroidConnection.JsAndroidListener() {
@@ -165,7 +169,16 @@ public class InvitingFriendsWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = mUrl == null ? null : Uri.parse(mUrl).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -305,9 +318,12 @@ public class InvitingFriendsWebActivity extends BaseActivity {
                             }
                             FileOutputStream fOut = new FileOutputStream(f);
 
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                            fOut.flush();
-                            fOut.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                                fOut.flush();
+                            } finally {
+                                fOut.close();
+                            }
 
                             // Let the media scanner pick up the saved image
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -322,10 +338,13 @@ public class InvitingFriendsWebActivity extends BaseActivity {
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    MyToast.show(UIUtils.getContext(), "保存失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    MyToast.show(UIUtils.getContext(), "保存失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToast.show(UIUtils.getContext(), "保存失败");
                 }
             }
 
