@@ -113,7 +113,7 @@ public class ServiceCenterHelpWebActivity extends BaseActivity {
         // 设置与Js交互的权限
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 设置缓存模式
         boolean isNetwork = NetworkUtils.checkNetwork(this);
