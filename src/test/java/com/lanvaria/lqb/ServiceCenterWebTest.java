@@ -140,8 +140,7 @@ public class ServiceCenterWebTest extends AppTestBase {
         JsAndroidBannerConnection js = (JsAndroidBannerConnection) shadowOf(v).getJavascriptInterface("AndroidWebView");
         client.onPageStarted(v, url, null);
         assertEquals(MyApplication.loginBean.data.token, js.appGetToken());
-        client.shouldOverrideUrlLoading(v, "http://other.example/page");
-        assertEquals("http://other.example/page", shadowOf(v).getLastLoadedUrl());
+        assertFalse(client.shouldOverrideUrlLoading(v, "http://other.example/page")); // the WebView itself follows the link
         client.onPageStarted(v, "http://other.example/page", null);
         assertEquals("", js.appGetToken());
         assertEquals(Config.VERSION_NAME, js.appGetVerison());
