@@ -310,6 +310,10 @@ public class AccountManageFragment extends BaseFragment implements BaseNet {
                 case 90://拍摄
                     // A camera app can return RESULT_OK without writing anything, so cropping
                     // starts only when head.jpg exists and is non-empty.
+                    if (mFile == null) {
+                        mFile = new File(getContext().getCacheDir(), "head.jpg");
+                        mUri = FileProvider.getUriForFile(getContext(), UIUtils.getPackageName() + ".fileprovider", mFile);
+                    }
                     if (mFile.exists() && mFile.length() > 0) {
                         caiJian(mUri);
                     }
@@ -526,9 +530,9 @@ public class AccountManageFragment extends BaseFragment implements BaseNet {
         if (authentication.data != null && authentication.data.accountStatusVO != null) {
             AuthenticationBean.DataBean.AccountStatusVOBean accountStatusVO = authentication.data.accountStatusVO;
             if ("ACTIVATED".equals(accountStatusVO.activateStatus)) {//资金账户激活
-                // This switch on a String requires bankCardBindStatus to be non-null, since a null
-                // value throws NullPointerException. Values other than the four listed do nothing.
-                switch (accountStatusVO.bankCardBindStatus) {//设置交易密码
+                // A null bankCardBindStatus is treated as UNBIND. Values other than the four listed
+                // do nothing.
+                switch (accountStatusVO.bankCardBindStatus == null ? "UNBIND" : accountStatusVO.bankCardBindStatus) {//设置交易密码
                     case "BIND":
                         startActivity(new Intent(getContext(), PaySettingActivity.class));
                         break;
