@@ -224,13 +224,13 @@ public class AccountSafeCheckPasswordFragment extends BaseFragment {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String speChat = "";
                 int sourceLength = source.length();
-                int destLength = dest.length();
+                int destLength = dest.length() - (dend - dstart);
                 // Deletions (empty source) and a single newline pass through unchanged.
                 if (sourceLength != 0 && (sourceLength != 1 || source.charAt(0) != '\n')) {
 
-                    // Counts the whole current text, including any selection being replaced: with
-                    // 18 characters, 3 selected and 5 pasted, 23 exceeds 20 and the paste is
-                    // refused.
+                    // Counts the current text without any selection being replaced: with 18
+                    // characters, 3 selected and 5 pasted, the result is 20 and the paste is
+                    // accepted.
                     if (sourceLength + destLength > 20) return speChat;
                     // The inserted text alone must be letters or digits; returning "" drops it,
                     // returning null keeps it as typed.
