@@ -202,6 +202,8 @@ public class AddressListFragment extends BaseFragment implements BaseNet {
     public void onRequestFaild(int requestCode, Throwable throwable) {
         if (CODE_ALL_ADRESS == requestCode) {
             MyLogger.e("地址列表", "--------- " + throwable);
+            if (loadingDialog != null)
+                loadingDialog.close();
         } else if (CODE_DELETE_ADRESS == requestCode) {
             MyLogger.i("删除地址", "--------- " + throwable);
             loadingDialog.close();
