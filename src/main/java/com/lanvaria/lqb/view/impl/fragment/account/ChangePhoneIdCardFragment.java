@@ -106,7 +106,7 @@ public class ChangePhoneIdCardFragment extends BaseFragment {
           // Throws ClassCastException if the host activity is of another type.
           ChangePhoneActivity activity = (ChangePhoneActivity) getActivity();
           activity.relName = mEtName.getText().toString();
-          activity.idCard = mEtIdCard.getText().toString();
+          activity.idCard = mEtIdCard.getText().toString().trim();
           activity.checkIdCard();
       }
   }
