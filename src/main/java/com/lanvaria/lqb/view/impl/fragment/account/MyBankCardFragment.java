@@ -504,11 +504,12 @@ public class MyBankCardFragment extends BaseFragment implements BaseNet {
                 BankCardInfoBean bankCardInfoBean = (BankCardInfoBean) response;
                 if ("200".equals(bankCardInfoBean.code)) {
                     setMyBankInfo(bankCardInfoBean);
-                    // refreshData is only set on entry and never cleared, so while it is true
-                    // every successful card reload shows the bind toast, ahead of whatever
+                    // refreshData is set on entry and cleared once its bind toast is shown, so
+                    // only the first successful card reload shows it ahead of whatever
                     // infoState holds.
                     if (1 == infoState || refreshData) {
                         MyToast.show(getContext(), "绑卡成功", true);
+                        refreshData = false;
                     } else if (2 == infoState) {
                         MyToast.show(getContext(), "更新成功", true);
                     } else if (3 == infoState) {
@@ -740,14 +741,17 @@ public class MyBankCardFragment extends BaseFragment implements BaseNet {
         } else if (CODE_QUARE_COUNT == requestCode) {
             if (showDialog) {
                 unBindDialog.close();
+                showDialog = false;
             }
         } else if (CODE_UNBIND == requestCode) {
             if (showDialog) {
                 unBindDialog.close();
+                showDialog = false;
             }
         } else if (CODE_UPDATE_NEW_PHONE == requestCode) {//更改手机号
             if (showDialog) {
                 unBindDialog.close();
+                showDialog = false;
             }
         }
 
