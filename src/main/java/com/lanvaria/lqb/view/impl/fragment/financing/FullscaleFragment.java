@@ -148,6 +148,9 @@ public class FullscaleFragment extends BaseFragment implements ListViewRefreshLa
             } else {
                 //请求失败
                 MyToast.show(UIUtils.getContext(), fullBean.message, true);
+                if (!isRefresh) {
+                    pageNum--;
+                }
                 if (multistateview != null) {
                     // The error view replaces the list only on refresh. A failed load-more keeps
                     // the items already loaded.
@@ -165,6 +168,9 @@ public class FullscaleFragment extends BaseFragment implements ListViewRefreshLa
         if (relreshLayout != null) {
             //结束刷新
             relreshLayout.onComplete();
+        }
+        if (!isRefresh) {
+            pageNum--;
         }
         //更改界面为无网络的界面
         if (multistateview != null) {
