@@ -220,9 +220,9 @@ public class MonthFragment extends BaseFragment implements BaseNet {
 
     /**
      * Rebuilds both maps from the given list. Unpaid entries (repaymentStatus false) go to daiMap
-     * and paid ones to yiMap, summed per month. An entry due on the device's current day also adds
-     * its moneyAndProfit to todayMoney. Null or empty input leaves both maps empty and shows
-     * "0.00" for the month.
+     * and paid ones to yiMap, summed per month. On the first call, an entry due on the device's
+     * current day also adds its moneyAndProfit to todayMoney. Null or empty input leaves both maps
+     * empty and shows "0.00" for the month.
      */
     private void parseAllDay(
         List<MouthBean.DataEntity.RepaymentCalendarEntity> repaymentCalendar) {
@@ -234,7 +234,7 @@ public class MonthFragment extends BaseFragment implements BaseNet {
             long currentTimeMillis = System.currentTimeMillis();
             for (MouthBean.DataEntity.RepaymentCalendarEntity repayment : repaymentCalendar) {
                 boolean judgeTime = DateUtils.judgeTime(currentTimeMillis, repayment.repaymentTime, DateUtils.DateType.TYPE_DAY);
-                if (judgeTime) {
+                if (judgeTime && !todayOk) {
                     // 今日所需偿还
                     todayMoney = todayMoney.add(repayment.moneyAndProfit);
                 }
@@ -318,6 +318,9 @@ public class MonthFragment extends BaseFragment implements BaseNet {
 
     @Override
     public void onRequestFaild(int requestCode, Throwable error) {
-
+        if (CODE_MONTH_DETAILS == requestCode) {
+            // No year's data matches currentYear now, so the next month change requests it again.
+            currentYear = 0;
+        }
     }
 }
