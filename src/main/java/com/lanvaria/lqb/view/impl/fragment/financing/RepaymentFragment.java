@@ -137,6 +137,9 @@ public class RepaymentFragment extends BaseFragment implements ListViewRefreshLa
                 }
             } else {
                 MyToast.show(UIUtils.getContext(), ((RepaymentBean) response).message, true);
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 if (multistateview != null && isRefresh) {
                     multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
                 }
@@ -148,6 +151,9 @@ public class RepaymentFragment extends BaseFragment implements ListViewRefreshLa
     public void onRequestFaild(int businessId, Throwable response) {
         if (relreshLayout != null) {
             relreshLayout.onComplete();
+        }
+        if (!isRefresh && pageNum > 1) {
+            pageNum--;
         }
         // The network error view replaces the list only when a refresh fails. A failed load-more
         // keeps the rows already shown.
