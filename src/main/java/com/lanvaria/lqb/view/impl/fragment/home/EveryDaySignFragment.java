@@ -277,8 +277,9 @@ public class EveryDaySignFragment extends BaseFragment implements BaseNet {
   }
 
   @Override public void onRequestFaild(int requestCode, Throwable throwable) {
-    if (showLoadingDialog) {
+    if (showLoadingDialog && CODE_SHARE_DATA == requestCode) {
       loadingDialog.close();
+      showLoadingDialog = false;
     }
     if (CODE_GET_SIGN_INFO == requestCode) {
       if (multistateview != null) {
