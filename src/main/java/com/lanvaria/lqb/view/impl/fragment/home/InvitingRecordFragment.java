@@ -129,6 +129,9 @@ public class InvitingRecordFragment extends BaseFragment implements BaseNet {
         if (getActivity() != null) {
             // state at the time the response arrives, before it is reset
             int requestState = state;
+            if (requestCode == 210 && requestState != STATE_MORE) {
+                return;
+            }
             state = STATE_DEFAULT;
             mSwipRefresh.onComplete();
             InvitingRecordBean invitingRecordBean = (InvitingRecordBean) data;
