@@ -68,7 +68,7 @@ public class MoneyFragment extends BaseNetFragment<HomeMoneyBean> {
             mSwipRefresh.onComplete();
         }
         // Only the failure case is handled here. Successful data goes through bindContentViewData.
-        if (!isRequestOk) {
+        if (!isRequestOk && multistateview != null) {
             multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
         }
     }
