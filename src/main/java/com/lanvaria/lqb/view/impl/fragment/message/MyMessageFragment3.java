@@ -151,9 +151,14 @@ public class MyMessageFragment3 extends BaseNetFragment<MyMessageBean>
                 requestData();
             } else
             {
-                if (index == 0)
-                    MyToast.show(UIUtils.getContext(), CommonUtils.getString(R.string.no_more), true);
-                mSwipRefresh.onComplete();
+                if (index == 0 && itemIndex > 0)
+                    loadOld();
+                else
+                {
+                    if (index == 0)
+                        MyToast.show(UIUtils.getContext(), CommonUtils.getString(R.string.no_more), true);
+                    mSwipRefresh.onComplete();
+                }
             }
         }
     }
@@ -239,11 +244,9 @@ public class MyMessageFragment3 extends BaseNetFragment<MyMessageBean>
             }
                 
 
-            if (mAdapter.mDataBeanList == null || mAdapter.mDataBeanList.size() == 0)
-            {
-                ((MyMessageActivity)getActivity()).rightView.setVisibility(mAdapter.mDataBeanList.size() == 0 ? View.GONE : View.VISIBLE);
-                mLlEmptyMessage.setVisibility(mAdapter.mDataBeanList.size() == 0 ? View.VISIBLE : View.GONE);
-            }
+            boolean isEmpty = mAdapter.mDataBeanList == null || mAdapter.mDataBeanList.size() == 0;
+            ((MyMessageActivity)getActivity()).rightView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            mLlEmptyMessage.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             multistateview.setViewState(MultiStateView.ViewState.CONTENT);
         }
         else if (obj instanceof MyMessageBean)
