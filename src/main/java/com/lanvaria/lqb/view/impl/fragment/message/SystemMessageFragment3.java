@@ -214,6 +214,7 @@ public class SystemMessageFragment3 extends BaseNetFragment<SystemMessagebean> {
         SystemMessagebean systemMessagebean = (SystemMessagebean) object;
         if (systemMessagebean.data != null) {
             List<SystemMessagebean.DataBean.SystemNoticesBean> result = systemMessagebean.data.systemNotices;
+            Collections.sort(result);
             //新数据
             if (result.size() == 10) {
                 itemIndex = result.get(0).id;
@@ -221,7 +222,6 @@ public class SystemMessageFragment3 extends BaseNetFragment<SystemMessagebean> {
                 itemIndex = -1;
             }
 
-            Collections.sort(result);
             if (messageRecyclerview != null && mAdapter != null) {
 
                 //数据插入数据库并返回与现在的 不重复的部分
@@ -240,7 +240,7 @@ public class SystemMessageFragment3 extends BaseNetFragment<SystemMessagebean> {
                 messageRecyclerview.scrollBy(0, lengthofcontennt1 - lengthofcontennt);
             }
             //显示全部已读的背景
-            if (mAdapter.mDataBeanList == null || mAdapter.mDataBeanList.size() == 0) {
+            if (mAdapter.mDataBeanList != null) {
                 ((SystemMessageActivity) getActivity()).rightView.setVisibility(mAdapter.mDataBeanList.size() == 0 ? View.GONE : View.VISIBLE);
                 mLlEmptyMessage.setVisibility(mAdapter.mDataBeanList.size() == 0 ? View.VISIBLE : View.GONE);
             }
