@@ -147,6 +147,9 @@ public class RedNotUsedFragment extends BaseFragment implements  BaseNet, ListVi
                 // Any code other than "200" shows the server message. Only a refresh swaps to the
                 // network view; a failed later page leaves the loaded rows visible.
                 MyToast.show(UIUtils.getContext(), redPackageBean.message, true);
+                if (!isRefresh) {
+                    pageNum = pageNum - 1;
+                }
                 if (multistateview != null && isRefresh) {
                     multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
                 }
@@ -159,6 +162,12 @@ public class RedNotUsedFragment extends BaseFragment implements  BaseNet, ListVi
 
     @Override
     public void onRequestFaild(int requestCode, Throwable throwable) {
+        if (CODE_RED_NOT_USED == requestCode && listRefresh != null) {
+            listRefresh.onComplete();
+        }
+        if (CODE_RED_NOT_USED == requestCode && !isRefresh) {
+            pageNum = pageNum - 1;
+        }
         // Only a failed refresh replaces the list with the network view.
         if (CODE_RED_NOT_USED == requestCode && multistateview != null && isRefresh) {
             multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
