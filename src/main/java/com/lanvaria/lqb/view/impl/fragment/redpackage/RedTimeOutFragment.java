@@ -135,6 +135,9 @@ public class RedTimeOutFragment extends BaseFragment implements BaseNet, ListVie
                 // Only a refresh swaps to the network view, so a failed later page keeps the rows
                 // already shown.
                 MyToast.show(UIUtils.getContext(), redPackageBean.message, true);
+                if (!isRefresh && pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 if (multistateview != null && isRefresh) {
                     multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
                 }
@@ -146,6 +149,14 @@ public class RedTimeOutFragment extends BaseFragment implements BaseNet, ListVie
 
     @Override
     public void onRequestFaild(int requestCode, Throwable throwable) {
+        if (CODE_RED_TIME_OUT == requestCode) {
+            if (listRefresh != null) {
+                listRefresh.onComplete();
+            }
+            if (!isRefresh && pageNum > 1) {
+                pageNum = pageNum - 1;
+            }
+        }
         // Only a failed refresh replaces the list with the network view.
         if (CODE_RED_TIME_OUT == requestCode && multistateview != null && isRefresh) {
             multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
