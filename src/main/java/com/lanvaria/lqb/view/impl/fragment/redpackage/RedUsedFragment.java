@@ -138,6 +138,9 @@ public class RedUsedFragment extends BaseFragment implements BaseNet, ListViewRe
                 if (multistateview != null && isRefresh) {
                     multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
                 }
+                if (!isRefresh) {
+                    pageNum = pageNum - 1;
+                }
             }
 
         }
@@ -146,6 +149,12 @@ public class RedUsedFragment extends BaseFragment implements BaseNet, ListViewRe
 
     @Override
     public void onRequestFaild(int requestCode, Throwable throwable) {
+        if (CODE_RED_USED == requestCode && listRefresh != null) {
+            listRefresh.onComplete();
+        }
+        if (CODE_RED_USED == requestCode && !isRefresh) {
+            pageNum = pageNum - 1;
+        }
         // Only a failed refresh replaces the list with the network view.
         if (CODE_RED_USED == requestCode && multistateview != null && isRefresh) {
             multistateview.setViewState(MultiStateView.ViewState.NETWORK_VIEW);
