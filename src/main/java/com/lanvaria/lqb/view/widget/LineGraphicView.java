@@ -464,6 +464,7 @@ public class LineGraphicView extends View {
             mOnclickListener.click(title);
         }
         initData();
+        mRects = new ArrayList<>();
     }
 
     private String getMoney(double num) {
