@@ -25,9 +25,14 @@ public class NetConfig {
     public static void addCertificate(InputStream inputStream) {
         try {
             sCertificates.add(CertificateFactory.getInstance("X.509").generateCertificate(inputStream));
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
