@@ -333,7 +333,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 int srcLen=source.length();
-                int dstLen = dest.length();
+                int dstLen = dest.length() - (dend - dstart);
                 if (srcLen == 0) {
                     return null;
                 }
@@ -343,9 +343,8 @@ public class RegisterActivity extends BaseActivity {
                         return null;
                     }
                 }
-                // Counts the whole current text, not the span being replaced. With 18 characters
-                // present, inserting 3 gives 21 and is rejected even if a selection would be
-                // overwritten.
+                // Counts the current text without the span being replaced. With 18 characters
+                // present and nothing selected, inserting 3 gives 21 and is rejected.
                 if (srcLen + dstLen > 20) {
                     //EditText的长度大于多少不允许输入
                     return "";
@@ -370,7 +369,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 int srcLen=source.length();
-                int dstLen = dest.length();
+                int dstLen = dest.length() - (dend - dstart);
                 if (srcLen == 0) {
                     return null;
                 }
