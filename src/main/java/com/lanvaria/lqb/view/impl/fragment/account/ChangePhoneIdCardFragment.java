@@ -121,7 +121,7 @@ public class ChangePhoneIdCardFragment extends BaseFragment {
                                  int dend) {
         String s = null;
         int sourceLen = source.length();
-        int destLen = dest.length();
+        int destLen = dest.length() - (dend - dstart);
 
         if (sourceLen != 0) {  //大于0时处理
           // A lone newline is dropped, so Enter cannot add a line break.
@@ -132,8 +132,8 @@ public class ChangePhoneIdCardFragment extends BaseFragment {
               return s;
             }
           }
-          // The cap counts the whole current text, not the replaced range. With 15 chars present,
-          // a 6-char insert gives 21 > 20 and is rejected whole, not truncated.
+          // The cap counts the current text without the replaced range. With 15 chars present and
+          // none selected, a 6-char insert gives 21 > 20 and is rejected whole, not truncated.
           if (sourceLen + destLen > 20) {
             s = "";
             return s;
