@@ -118,6 +118,7 @@ public class AccountJobsTest extends AppTestBase {
         click(s.findViewById(R.id.tv_singin));
         waitUntil(() -> "手机号或密码错误".equals(lastToast()));
         assertNull(MyApplication.loginBean);
+        ((TextView) s.findViewById(R.id.et_name)).getEditableText().replace(0, 11, phone); // retyped over the selected number
         text(s, R.id.et_password, "abc123");
         click(s.findViewById(R.id.tv_singin));
         waitUntil(() -> MyApplication.loginBean != null);
