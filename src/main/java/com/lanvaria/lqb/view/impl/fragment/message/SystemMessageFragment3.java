@@ -161,6 +161,8 @@ public class SystemMessageFragment3 extends BaseNetFragment<SystemMessagebean> {
             if (firstVisibleItem == -1) {
                 //初始化没有数据的情况
                 requestData();
+            } else if (firstVisibleItem == 0 && itemIndex > 0) {
+                loadOld();
             } else {
                 if (firstVisibleItem == 0) {
                     MyToast.show(UIUtils.getContext(), CommonUtils.getString(R.string.no_more), true);
