@@ -99,11 +99,14 @@ public class HomeBannerAdapter extends PagerAdapter {
         container.removeView((ImageView) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 
     //pagerView 刷新设置
     public void upData(List<BannerBean.DataBean.AdvertisementsBean> newImageResUrls){
         // Keeps a reference to the caller's list, not a copy, and null leaves the pager empty.
-        // getItemPosition is not overridden, so pages already created keep their old views.
         this.imageResUrls = newImageResUrls;
         notifyDataSetChanged();
     }
