@@ -158,8 +158,7 @@ public class AllH5WebActivity extends BaseActivity {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);   //使用当前WebView 处理跳转
-                return true;        // true表示此事件在此处被处理，不需要再广播
+                return false;       // false表示由当前WebView处理跳转，重定向不再多留一条历史
             }
 
             //证书错误时按默认方式处理，并标记加载失败
