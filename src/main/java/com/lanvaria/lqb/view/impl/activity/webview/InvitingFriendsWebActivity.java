@@ -171,7 +171,7 @@ public class InvitingFriendsWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String host = mUrl == null ? null : Uri.parse(mUrl).getHost();
                 if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                    view.loadUrl(url);
+                    return false;
                 } else {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
