@@ -78,10 +78,10 @@ public class BannerWebViewActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void webSetting() {
         WebSettings settings = webview.getSettings();
-        //允许js，并允许http/https混合内容
+        //允许js，http/https混合内容使用兼容模式
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //H5和Android之间调用接口
         webview.addJavascriptInterface(new JsAndroidBannerConnection(this),
@@ -103,8 +103,7 @@ public class BannerWebViewActivity extends BaseActivity {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);   //使用当前WebView 处理跳转
-                return true;        // true表示此事件在此处被处理，不需要再广播
+                return false;       // false表示由当前WebView处理跳转，重定向不再多留一条历史
             }
             
             //证书错误时按默认方式处理，并标记加载失败
