@@ -222,6 +222,29 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
+    public void repaymentCalendarKeepsTodayAfterAnotherYear() {
+        investor();
+        MainActivity m = main();
+        click(personal(m).findViewById(R.id.rl_calendar));
+        RefundActivity r = follow(m, RefundActivity.class);
+        waitUntil(() -> "1,049.32".equals(shown(r, R.id.tv_today_money)));
+        View cal = r.findViewById(R.id.calendar_view);
+        // back to last December (a request for last year), on to January (this year again), then February
+        for (int i = Calendar.getInstance().get(Calendar.MONTH); i >= 0; i--) flip(cal, 0.1f);
+        waitUntil(() -> "预计12月待收本息(元)".equals(shown(r, R.id.tv_txt_dai)));
+        flip(cal, 0.9f);
+        waitUntil(() -> "预计1月待收本息(元)".equals(shown(r, R.id.tv_txt_dai)));
+        flip(cal, 0.9f);
+        assertEquals("1,049.32", shown(r, R.id.tv_today_money));
+    }
+
+    /** Taps the calendar header at a fraction of its width (the month arrows sit at the ends). */
+    private static void flip(View cal, float x) {
+        long t = SystemClock.uptimeMillis();
+        cal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, cal.getWidth() * x, 10, 0));
+    }
+
+    @Test
     public void accountBalanceNeedsActivationAndACardThenShowsBalanceAndChart() {
         signUp(PW);
         MainActivity m = main();
