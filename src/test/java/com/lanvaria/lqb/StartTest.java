@@ -20,12 +20,14 @@ import com.lanvaria.lqb.utils.CacheUtils;
 import com.lanvaria.lqb.utils.SPUtils;
 import com.lanvaria.lqb.view.impl.activity.GuideActivity;
 import com.lanvaria.lqb.view.impl.activity.MainActivity;
+import com.lanvaria.lqb.view.impl.activity.SplashActivity;
 import com.lanvaria.lqb.view.impl.activity.signin.SignInActivity;
 import com.lanvaria.lqb.view.impl.fragment.home.PersonalFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start (J01): splash, first-run guide (E26), the main screen's tabs, version check (E34), back. */
 public class StartTest extends AppTestBase {
@@ -141,6 +143,15 @@ public class StartTest extends AppTestBase {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothing() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        back(c.get());
+        c.pause().stop().destroy(); // the system ends the finished splash
+        passTime(1000);
+        assertNull(shadowOf(c.get()).peekNextStartedActivity());
     }
 
     private static void back(Activity a) {
