@@ -103,6 +103,11 @@ public class ServiceCenterWebTest extends AppTestBase {
             assertEquals(server.baseUrl() + "/h5/" + t + (t.equals("versionIntroduction") ? "?environment=ANDROID&version=" + Config.VERSION_NAME : ""), loaded(a));
             assertFalse(retryShown(a));
         }
+        // two pages opened at once: each keeps its own type
+        AllH5WebActivity.openActivity(RuntimeEnvironment.getApplication(), "versionIntroduction");
+        Intent version = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        open("aboutLqb");
+        assertTrue(loaded(Robolectric.buildActivity(AllH5WebActivity.class, version).setup().get()).endsWith("?environment=ANDROID&version=" + Config.VERSION_NAME));
         // the server out of reach: the retry view; retried once it answers
         System.setProperty("lqb.server", "http://127.0.0.1:9");
         AllH5WebActivity a = open("aboutLqb");
