@@ -128,6 +128,10 @@ public class MessagesRedPacketsTest extends AppTestBase {
 
         // the end of the list loads the next page, then there is no more
         ListViewRefreshLayout pull = fs.get(0).getView().findViewById(R.id.list_refresh);
+        System.setProperty("lqb.server", "http://127.0.0.1:9"); // a failed page is asked for again
+        toEnd(unused, pull);
+        waitUntil(() -> r.getString(R.string.network_error_text).equals(lastToast()));
+        System.setProperty("lqb.server", server.baseUrl());
         toEnd(unused, pull);
         waitUntil(() -> unused.getCount() == 11);
         toEnd(unused, pull);
