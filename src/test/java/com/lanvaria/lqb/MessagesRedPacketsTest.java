@@ -219,6 +219,11 @@ public class MessagesRedPacketsTest extends AppTestBase {
         again(q, "LQB888");
         waitUntil(() -> shadowOf(q).peekNextStartedActivity() != null);
         assertEquals(d.subList(1, d.size()), details(follow(q, RedPacketDetailsActivity.class)).subList(1, d.size()));
+        // a password not found after that: the details are not the earlier packet's
+        Dialog seen = ShadowDialog.getLatestDialog();
+        again(q, "NOSUCH");
+        click(dialogAfter(seen).findViewById(R.id.tv_watch_luck));
+        assertNull(shadowOf(q).getNextStartedActivity().getStringExtra("commandId"));
 
         click(q.findViewById(R.id.ll_pswred_rules));
         follow(q, RedPacketRuleActivity.class);
