@@ -231,9 +231,9 @@ public class LineGraphicView extends View {
             Path p2 = new Path();
             p2.moveTo(mWidth/2, y - d);
             p2.rLineTo(rect.width() / 2.0f + dx + d, 0);
-            p2.rLineTo(0, (float) (-rect.height() - 2*d));
+            p2.rLineTo(0, -rect.height() - 2*d);
             p2.rLineTo(-rect.width() - 2*d, 0);
-            p2.rLineTo(0, (float) (rect.height() + 2*d));
+            p2.rLineTo(0, rect.height() + 2*d);
             p2.close();
             canvas.drawPath(p2, mRedBgPaint);
 
@@ -275,9 +275,9 @@ public class LineGraphicView extends View {
                     Path p2 = new Path();
                     p2.moveTo(mPoints[i].x, y - d);
                     p2.rLineTo(rect.width() / 2.0f + dx + d, 0);
-                    p2.rLineTo(0, (float) (-rect.height() - 2*d));
+                    p2.rLineTo(0, -rect.height() - 2*d);
                     p2.rLineTo(-rect.width() - 2*d, 0);
-                    p2.rLineTo(0, (float) (rect.height() + 2*d));
+                    p2.rLineTo(0, rect.height() + 2*d);
                     p2.close();
                     canvas.drawPath(p2, mRedBgPaint);
 

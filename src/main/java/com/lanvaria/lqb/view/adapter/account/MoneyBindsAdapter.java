@@ -53,7 +53,7 @@ public class MoneyBindsAdapter extends MyBaseAdapter<CardListBean.DataEntity.Quo
         public void setData(int position, CardListBean.DataEntity.QuotaListEntity data) {
             // The logo URL passes through CommonUtils.formatUrl first. asBitmap decodes a still
             // image, and a failed load shows bank_perch instead.
-            Glide.with((Context) MoneyBindsAdapter.this.context).
+            Glide.with(MoneyBindsAdapter.this.context).
                     load(CommonUtils.formatUrl(data.iconImageUrl)).
                     asBitmap().
                     error(R.drawable.bank_perch).

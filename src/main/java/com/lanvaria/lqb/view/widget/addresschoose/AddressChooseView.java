@@ -156,7 +156,7 @@ public class AddressChooseView extends FrameLayout {
                     // Reaching the city page with no province picks the first province, so the
                     // city list has something to show.
                     if (CommonUtils.isEmpty(province) && addressListAdapter.getCount() > 0) {
-                        province = (String) addressListAdapter.getItem(0);
+                        province = addressListAdapter.getItem(0);
                     }
                     pageAdapter.setProvide(CommonUtils.isEmpty(province) ? "省份" : province).refreshPageAdapter();
                     // Cities are looked up by province name; the result can be null for a name
@@ -166,7 +166,7 @@ public class AddressChooseView extends FrameLayout {
                     // Same fallback as the province page: the first city is used when none has
                     // been picked.
                     if (CommonUtils.isEmpty(city) && addressListAdapter1.getCount() > 0) {
-                        city = (String) addressListAdapter1.getItem(0);
+                        city = addressListAdapter1.getItem(0);
                     }
                     pageAdapter.setCity(CommonUtils.isEmpty(city) ? "城市" : city).refreshPageAdapter();
                     List<String> stringList = areasList.get(city);
