@@ -39,7 +39,7 @@ public class AddressChooseView extends FrameLayout {
     private TextWidthColorBar scrollBar;
     private IndicatorViewPager indicatorViewPager;
     private AddressPageAdapter<ListView> pageAdapter;
-    private AddressListAdapter addressListAdapter, addressListAdapter1, addressListAdapter2;
+    private AddressListAdapter provinceListAdapter, cityListAdapter, areaListAdapter;
     private List<String> provinceList = new ArrayList<>();
     private Map<String, List<String>> citiesList = new HashMap<>();
     private Map<String, List<String>> areasList = new HashMap<>();
@@ -53,7 +53,7 @@ public class AddressChooseView extends FrameLayout {
      * True when the chosen city has an area list, so all three levels are required on confirm.
      * False when the city has no areas, so province and city are enough.
      */
-    private boolean isThread = true;
+    private boolean isThreeLevel = true;
 
     public AddressChooseView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -102,10 +102,10 @@ public class AddressChooseView extends FrameLayout {
         tvConfirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Which fields are required depends on isThread, which the city list sets.
-                if (isThread && CommonUtils.isEmpty(province, city, area)) {
+                // Which fields are required depends on isThreeLevel, which the city list sets.
+                if (isThreeLevel && CommonUtils.isEmpty(province, city, area)) {
                     MyToast.show(getContext(), "请将地址选择完整", true);
-                } else if (!isThread && CommonUtils.isEmpty(province, city)) {
+                } else if (!isThreeLevel && CommonUtils.isEmpty(province, city)) {
                     MyToast.show(getContext(), "请将地址选择完整", true);
                 } else if (null != addressConfirmListener) {
                     addressConfirmListener.confirm(province, city, area);
@@ -155,22 +155,22 @@ public class AddressChooseView extends FrameLayout {
                     pageAdapter.setArea("区县");
                     // Reaching the city page with no province picks the first province, so the
                     // city list has something to show.
-                    if (CommonUtils.isEmpty(province) && addressListAdapter.getCount() > 0) {
-                        province = addressListAdapter.getItem(0);
+                    if (CommonUtils.isEmpty(province) && provinceListAdapter.getCount() > 0) {
+                        province = provinceListAdapter.getItem(0);
                     }
                     pageAdapter.setProvide(CommonUtils.isEmpty(province) ? "省份" : province).refreshPageAdapter();
                     // Cities are looked up by province name; the result can be null for a name
                     // that is not in the map.
-                    addressListAdapter1.setStringList(citiesList.get(province));
+                    cityListAdapter.setStringList(citiesList.get(province));
                 } else if (2 == position) {
                     // Same fallback as the province page: the first city is used when none has
                     // been picked.
-                    if (CommonUtils.isEmpty(city) && addressListAdapter1.getCount() > 0) {
-                        city = addressListAdapter1.getItem(0);
+                    if (CommonUtils.isEmpty(city) && cityListAdapter.getCount() > 0) {
+                        city = cityListAdapter.getItem(0);
                     }
                     pageAdapter.setCity(CommonUtils.isEmpty(city) ? "城市" : city).refreshPageAdapter();
                     List<String> stringList = areasList.get(city);
-                    addressListAdapter2.setStringList(stringList);
+                    areaListAdapter.setStringList(stringList);
                 }
             }
         });
@@ -180,53 +180,53 @@ public class AddressChooseView extends FrameLayout {
      * 给ViewPager添加内容
      */
     private void initViewPagerContent(Context context) {
-        ListView listView = (ListView) LayoutInflater.from(context).inflate(R.layout.address_choose_viewpage_item, null);
-        addressListAdapter = new AddressListAdapter(context);
-        ListView listView1 = (ListView) LayoutInflater.from(context).inflate(R.layout.address_choose_viewpage_item, null);
-        addressListAdapter1 = new AddressListAdapter(context);
-        ListView listView2 = (ListView) LayoutInflater.from(context).inflate(R.layout.address_choose_viewpage_item, null);
-        addressListAdapter2 = new AddressListAdapter(context);
-        listView.setAdapter(addressListAdapter);
-        listView1.setAdapter(addressListAdapter1);
-        listView2.setAdapter(addressListAdapter2);
+        ListView provinceListView = (ListView) LayoutInflater.from(context).inflate(R.layout.address_choose_viewpage_item, null);
+        provinceListAdapter = new AddressListAdapter(context);
+        ListView cityListView = (ListView) LayoutInflater.from(context).inflate(R.layout.address_choose_viewpage_item, null);
+        cityListAdapter = new AddressListAdapter(context);
+        ListView areaListView = (ListView) LayoutInflater.from(context).inflate(R.layout.address_choose_viewpage_item, null);
+        areaListAdapter = new AddressListAdapter(context);
+        provinceListView.setAdapter(provinceListAdapter);
+        cityListView.setAdapter(cityListAdapter);
+        areaListView.setAdapter(areaListAdapter);
         // Fills the three collections. Cities are keyed by province name and areas by city name,
         // matching the get calls made on selection.
         AddressDataUtils.initDatas(context, provinceList, citiesList, areasList);
-        addressListAdapter.setStringList(provinceList);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        provinceListAdapter.setStringList(provinceList);
+        provinceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String itemAtPosition = (String) parent.getItemAtPosition(position);
                 province = itemAtPosition;
                 pageAdapter.setProvide(province).refreshPageAdapter();
-                addressListAdapter1.setStringList(citiesList.get(province));
+                cityListAdapter.setStringList(citiesList.get(province));
                 // Both the indicator and the pager are moved so the highlighted tab and the shown
                 // page stay in step.
                 indicator.setCurrentItem(1, true);
                 indicatorViewPager.setCurrentItem(1, true);
             }
         });
-        listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String itemAtPosition = (String) parent.getItemAtPosition(position);
                 city = itemAtPosition;
                 pageAdapter.setCity(city).refreshPageAdapter();
                 List<String> strings = areasList.get(city);
-                // A city with no areas keeps the user on the city page, and isThread is set to
+                // A city with no areas keeps the user on the city page, and isThreeLevel is set to
                 // false so confirm accepts province and city only.
                 if (strings != null && strings.size() > 0) {
-                    addressListAdapter2.setStringList(strings);
+                    areaListAdapter.setStringList(strings);
                     indicator.setCurrentItem(2, true);
                     indicatorViewPager.setCurrentItem(2, true);
-                    isThread = true;
+                    isThreeLevel = true;
                 } else {
-                    isThread = false;
+                    isThreeLevel = false;
                 }
 
             }
         });
-        listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String itemAtPosition = (String) parent.getItemAtPosition(position);
@@ -236,16 +236,16 @@ public class AddressChooseView extends FrameLayout {
         });
         // List order is the page index (0 province, 1 city, 2 area), which the adapter's
         // getViewForPage relies on.
-        listViews.add(listView);
-        listViews.add(listView1);
-        listViews.add(listView2);
+        listViews.add(provinceListView);
+        listViews.add(cityListView);
+        listViews.add(areaListView);
     }
 
     /**
      * 恢复默认设置
      */
     public void restoreDefault() {
-        // isThread is not reset here and keeps the value from the last city pick.
+        // isThreeLevel is not reset here and keeps the value from the last city pick.
         pageAdapter.setListViews(listViews);
         indicator.setCurrentItem(0, false);
         indicatorViewPager.setCurrentItem(0, false);
