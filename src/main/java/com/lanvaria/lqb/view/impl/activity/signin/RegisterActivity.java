@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
         mImgDeletePassword.setVisibility(View.INVISIBLE);
         tvSingin.setEnabled(false);
         // Limits the phone field to digits and at most 11 characters.
-        addInputFilter2(etName);
+        addPhoneInputFilter(etName);
         etName.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
@@ -364,7 +364,7 @@ public class RegisterActivity extends BaseActivity {
         // field.
         editText.setFilters(new InputFilter[]{filter});
     }
-    public void addInputFilter2(EditText editText) {
+    public void addPhoneInputFilter(EditText editText) {
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {

@@ -90,7 +90,7 @@ public class SignInActivity extends BaseActivity {
         mImgDeletePassword.setVisibility(View.INVISIBLE);
         tvSingin.setEnabled(false);
         // The phone field accepts digits only, at most 11.
-        addInputFilter2(etName);
+        addPhoneInputFilter(etName);
         etName.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -383,7 +383,7 @@ public class SignInActivity extends BaseActivity {
     /**
      * 限制输入范围的功能方法
      */
-    public void addInputFilter2(final EditText editText) {
+    public void addPhoneInputFilter(final EditText editText) {
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
