@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: accounts (E01-E19) - register, login, verify codes, token refresh, logout,
+// Stand-in for the app's backend: accounts - register, login, verify codes, token refresh, logout,
 // passwords, change of phone, avatar upload. Verify codes are random and "sent" by printing them to System.out.
 package standin.server;
 

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-/** Account management (J24-J30): each job from Personal -> 账户管理 of a freshly signed-up user. */
+/** Account management: each job from Personal -> 账户管理 of a freshly signed-up user. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSettingsTest extends AppTestBase {
     private static final String PW = "abc123";
@@ -232,7 +232,7 @@ public class AccountSettingsTest extends AppTestBase {
         click(n.findViewById(R.id.tb_message));
         click(n.findViewById(R.id.ib_back));
         assertTrue(n.isFinishing());
-        Thread.sleep(500); // the screen drops E74's reply, so give it time to reach the server
+        Thread.sleep(500); // the screen drops the switch's reply, so give it time to reach the server
         click(hub.findViewById(R.id.ll_notify_setting));
         NotifySettingActivity again = open(NotifySettingActivity.class);
         waitUntil(() -> on(again, R.id.tb_other));

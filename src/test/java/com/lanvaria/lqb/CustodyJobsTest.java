@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J19-J23: recharge, withdraw, custody activation, bank card and trade password through the custody pages. */
+/** Recharge, withdraw, custody activation, bank card and trade password through the custody pages. */
 public class CustodyJobsTest extends AppTestBase {
 
     @Test

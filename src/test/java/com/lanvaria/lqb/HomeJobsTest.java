@@ -54,7 +54,7 @@ import java.util.List;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-/** Home page (J06), daily sign-in (J07) and invite friends (J34). */
+/** Home page, daily sign-in and invite friends. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest extends AppTestBase {
 

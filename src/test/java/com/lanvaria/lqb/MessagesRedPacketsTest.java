@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31 messages, J32 my red packets, J33 password red packets. */
+/** Messages, my red packets, password red packets. */
 public class MessagesRedPacketsTest extends AppTestBase {
 
     private static String txt(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }

@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** J12-J18: the personal centre and the screens it leads to. */
+/** The personal centre and the screens it leads to. */
 public class PersonalJobsTest extends AppTestBase {
     private static final String PW = "abc12345";
     /**

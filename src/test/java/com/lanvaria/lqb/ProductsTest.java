@@ -46,7 +46,7 @@ import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J08-J11: product list, product detail, buying with red packets, completed and repaid products. */
+/** Product list, product detail, buying with red packets, completed and repaid products. */
 public class ProductsTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** J35 service centre, feedback and help; J36 web pages and their bridge. */
+/** Service centre, feedback and help; web pages and their bridge. */
 public class ServiceCenterWebTest extends AppTestBase {
 
     private static WebView web(Activity a) { return a.findViewById(R.id.webview_about); }

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The start (J01): splash, first-run guide (E26), the main screen's tabs, version check (E34), back. */
+/** The start: splash, first-run guide, the main screen's tabs, version check, back. */
 public class StartTest extends AppTestBase {
     private static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -61,7 +61,7 @@ public class StartTest extends AppTestBase {
         passTime(100);
         GuideActivity guide = follow(splash, GuideActivity.class);
         assertTrue(splash.isFinishing());
-        AppStart.settle(); // E26: the banners are fetched and cached for the home page
+        AppStart.settle(); // the banners are fetched and cached for the home page
         assertTrue(CacheUtils.getJson("banner").contains("新手福利"));
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         assertEquals(3, pager.getAdapter().getCount());
