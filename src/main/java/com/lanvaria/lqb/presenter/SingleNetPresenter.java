@@ -68,8 +68,7 @@ public abstract class SingleNetPresenter<T> extends BasePresenter {
         /*该方法会返回Type的实体类型的Type对象，通过ParameterizedType中的getActualTypeArguments可获取泛型
         * 数组，此类只有一个泛型参数所以取[0]*/
         Type type=((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T t = gson.fromJson(resJsonString, type);//根据给出的类型进行反序列化（客户端需指明带有泛型的Type）
-        return t;
+        return gson.fromJson(resJsonString, type);//根据给出的类型进行反序列化（客户端需指明带有泛型的Type）
     }
 
 }

@@ -54,8 +54,7 @@ public abstract class BaseNetFragment<T> extends BaseFragment implements BaseNet
     protected T parseJson(String resJsonString) {
         Gson gson = new Gson();
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T object = gson.fromJson(resJsonString, type);
-        return object;
+        return gson.fromJson(resJsonString, type);
     }
 
     protected abstract void initDate();

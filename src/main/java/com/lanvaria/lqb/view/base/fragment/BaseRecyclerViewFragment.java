@@ -94,8 +94,7 @@ public abstract class BaseRecyclerViewFragment<T, Model> extends Fragment implem
     protected T parseJson(String resJsonString) {
         Gson gson = new Gson();
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T object = gson.fromJson(resJsonString, type);
-        return object;
+        return gson.fromJson(resJsonString, type);
     }
 
     /**

@@ -196,8 +196,7 @@ public class AddressChooseView extends FrameLayout {
         provinceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String itemAtPosition = (String) parent.getItemAtPosition(position);
-                province = itemAtPosition;
+                province = (String) parent.getItemAtPosition(position);
                 pageAdapter.setProvide(province).refreshPageAdapter();
                 cityListAdapter.setStringList(citiesList.get(province));
                 // Both the indicator and the pager are moved so the highlighted tab and the shown
@@ -209,8 +208,7 @@ public class AddressChooseView extends FrameLayout {
         cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String itemAtPosition = (String) parent.getItemAtPosition(position);
-                city = itemAtPosition;
+                city = (String) parent.getItemAtPosition(position);
                 pageAdapter.setCity(city).refreshPageAdapter();
                 List<String> strings = areasList.get(city);
                 // A city with no areas keeps the user on the city page, and isThreeLevel is set to
@@ -229,8 +227,7 @@ public class AddressChooseView extends FrameLayout {
         areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String itemAtPosition = (String) parent.getItemAtPosition(position);
-                area = itemAtPosition;
+                area = (String) parent.getItemAtPosition(position);
                 pageAdapter.setArea(area).refreshPageAdapter();
             }
         });

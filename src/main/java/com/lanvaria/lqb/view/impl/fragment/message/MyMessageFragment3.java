@@ -196,10 +196,9 @@ public class MyMessageFragment3 extends BaseNetFragment<MyMessageBean>
                 .put("itemIndex", itemIndex + "")
                 .put("pageSize", "10")                  //每页的记录数
                 .put("userId", MyApplication.loginBean.data.user.userId);                //登录用户的id
-        HttpParams mHttpParams = new HttpParams()
+        return new HttpParams()
                 .add(signMap.getParams())
                 .put("sign", EncryptUtils.getSign(signMap));
-        return mHttpParams;
     }
     
     @Override

@@ -148,9 +148,7 @@ public class SelectActivityFragment3 extends BaseNetFragment<SelectActvityBean> 
                 .put("pageSize", "10");//请求一页的数量
         // The sign covers what is in signMap, so any new parameter must be put into signMap before
         // this line.
-        HttpParams mHttpParams = new HttpParams().add(signMap.getParams()).put("sign", EncryptUtils.getSign(signMap));
-
-        return mHttpParams;
+        return new HttpParams().add(signMap.getParams()).put("sign", EncryptUtils.getSign(signMap));
     }
 
     @Override

@@ -196,8 +196,7 @@ public class SystemMessageFragment3 extends BaseNetFragment<SystemMessagebean> {
         SignMap signMap = new SignMap().add(new PublicParams())
                 .put("itemIndex", "" + itemIndex)
                 .put("pageSize", "10");
-        HttpParams mHttpParams = new HttpParams().add(signMap.getParams()).put("sign", EncryptUtils.getSign(signMap));
-        return mHttpParams;
+        return new HttpParams().add(signMap.getParams()).put("sign", EncryptUtils.getSign(signMap));
     }
 
     @Override
