@@ -219,18 +219,10 @@ public class PersonalJobsTest extends AppTestBase {
         assertEquals(0, ((ViewPager) r.findViewById(R.id.vp_refunview)).getCurrentItem());
         assertEquals("预计" + other + "月待收本息(元)", shown(r, R.id.tv_txt_dai));
         assertEquals("0.00", shown(r, R.id.tv_month_yi));
-    }
 
-    @Test
-    public void repaymentCalendarKeepsTodayAfterAnotherYear() {
-        investor();
-        MainActivity m = main();
-        click(personal(m).findViewById(R.id.rl_calendar));
-        RefundActivity r = follow(m, RefundActivity.class);
-        waitUntil(() -> "1,049.32".equals(shown(r, R.id.tv_today_money)));
-        View cal = r.findViewById(R.id.calendar_view);
         // back to last December (a request for last year), on to January (this year again), then February
-        for (int i = Calendar.getInstance().get(Calendar.MONTH); i >= 0; i--) flip(cal, 0.1f);
+        View cal = r.findViewById(R.id.calendar_view);
+        for (int i = other; i > 0; i--) flip(cal, 0.1f);
         waitUntil(() -> "预计12月待收本息(元)".equals(shown(r, R.id.tv_txt_dai)));
         flip(cal, 0.9f);
         waitUntil(() -> "预计1月待收本息(元)".equals(shown(r, R.id.tv_txt_dai)));
