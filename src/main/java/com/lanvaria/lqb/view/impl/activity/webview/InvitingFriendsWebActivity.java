@@ -44,9 +44,7 @@ import com.lanvaria.lqb.view.widget.MultiStateView;
 import com.lanvaria.myokhttp.intercepter.NetworkUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -336,12 +334,6 @@ public class InvitingFriendsWebActivity extends BaseActivity {
                             MyToast.show(UIUtils.getContext(), "\u4e8c\u7ef4\u7801\u4fdd\u5b58\u6210\u529f");
                         }
                     }
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                    MyToast.show(UIUtils.getContext(), "保存失败");
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    MyToast.show(UIUtils.getContext(), "保存失败");
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyToast.show(UIUtils.getContext(), "保存失败");
