@@ -72,7 +72,7 @@ public class AppUpdateService {
         try {
             state = this.context.getPackageManager().getApplicationEnabledSetting(DOWNLOADS_PACKAGE);
         } catch (IllegalArgumentException e) {
-            state = PackageManager.COMPONENT_ENABLED_STATE_DEFAULT;
+            // no download manager package: the default state stands
         }
         if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
                 || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
