@@ -1,5 +1,7 @@
 package com.lanvaria.lqb;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanvaria.lqb.view.impl.activity.signin.RegisterActivity;
@@ -152,5 +155,14 @@ public abstract class AppTestBase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A link to another site leaves the page's WebView (and its bridge) for the browser. */
+    protected static void assertOutsideSiteOpensInTheBrowser(WebView v) {
+        String url = "http://other.example/page";
+        assertTrue(shadowOf(v).getWebViewClient().shouldOverrideUrlLoading(v, url));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
     }
 }

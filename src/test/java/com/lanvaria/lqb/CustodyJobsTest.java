@@ -361,6 +361,7 @@ public class CustodyJobsTest extends AppTestBase {
         DepositoryWebActivity page = next(from, DepositoryWebActivity.class);
         assertEquals(server.lastCustodyUrl(phone), shadowOf((WebView) page.findViewById(R.id.webview_about)).getLastLoadedUrl());
         assertEquals(key, page.getIntent().getStringExtra("depository_key"));
+        assertOutsideSiteOpensInTheBrowser(page.findViewById(R.id.webview_about));
         return page;
     }
 

@@ -116,7 +116,8 @@ public class ServiceCenterWebTest extends AppTestBase {
         click(a.findViewById(R.id.tv_reset_loading));
         assertEquals(server.baseUrl() + "/h5/aboutLqb", loaded(a));
         // a linked page that fails to load: the retry view; retried from the page the server gave
-        shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), server.baseUrl() + "/h5/nosuch");
+        assertFalse(shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), server.baseUrl() + "/h5/nosuch"));
+        assertOutsideSiteOpensInTheBrowser(web(a));
         shadowOf(web(a)).getWebChromeClient().onReceivedTitle(web(a), "Error 404");
         shadowOf(web(a)).getWebViewClient().onPageFinished(web(a), server.baseUrl() + "/h5/nosuch");
         assertTrue(retryShown(a));
@@ -161,7 +162,7 @@ public class ServiceCenterWebTest extends AppTestBase {
         assertEquals(Wechat.NAME, OnekeyShare.SHARES.get(OnekeyShare.SHARES.size() - 1).get("platform"));
         assertEquals("http://share.example/a", OnekeyShare.SHARES.get(OnekeyShare.SHARES.size() - 1).get("url"));
 
-        // the home banner's page: the same bridge, the token for any page
+        // the home banner's page: the same bridge; another site's page opens in the browser
         click(((ViewGroup) m.findViewById(R.id.bottom)).getChildAt(0));
         ViewPager banners = m.findViewById(R.id.home_banner_viewPager);
         passTime(8500); // the banner turns twice, to a page made after the banners arrived
@@ -173,5 +174,6 @@ public class ServiceCenterWebTest extends AppTestBase {
         assertEquals(server.baseUrl() + "/h5/safetyGuarantee", loaded(b));
         JsAndroidBannerConnection bjs = (JsAndroidBannerConnection) shadowOf(web(b)).getJavascriptInterface("AndroidWebView");
         assertEquals(MyApplication.loginBean.data.token, bjs.appGetToken());
+        assertOutsideSiteOpensInTheBrowser(web(b));
     }
 }

@@ -1,6 +1,8 @@
 package com.lanvaria.lqb.view.impl.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -99,11 +101,21 @@ public class BannerWebViewActivity extends BaseActivity {
         //扩展浏览器的功能
         webview.setWebViewClient(new WebViewClient() {
             /**
-             * 在当前WebView中处理跳转，不调用系统浏览器
+             * 同一站点的跳转在当前WebView中处理，其他站点交给系统浏览器
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;       // false表示由当前WebView处理跳转，重定向不再多留一条历史
+                String host = requestUrl == null ? null : Uri.parse(requestUrl).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return false;       // false表示由当前WebView处理跳转，重定向不再多留一条历史
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
             }
             
             //证书错误时按默认方式处理，并标记加载失败
