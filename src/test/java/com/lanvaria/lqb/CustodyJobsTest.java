@@ -81,6 +81,7 @@ public class CustodyJobsTest extends AppTestBase {
         MainActivity main = personal();
         WithDrawalsAndRechargeActivity w = moneyScreen(main, R.id.tv_withdrawals);
         assertEquals("可用账户余额300.0", body(w, R.id.tv_context));
+        waitUntil(() -> body(w, R.id.tv_body).equals("单次提现无上限"));
         text(w, R.id.et_money, "300.01");
         click(w.findViewById(R.id.tv_singin));
         assertEquals("提现金额超限", lastToast());

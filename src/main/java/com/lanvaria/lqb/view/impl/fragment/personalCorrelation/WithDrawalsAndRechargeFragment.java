@@ -254,7 +254,7 @@ public class WithDrawalsAndRechargeFragment extends BaseFragment implements Base
                     switch (mExtra) {
                         case "withdrawals":
                             mTvSingin.setEnabled(mEtMoney.length() != 0);
-                            mTvBody.setText("单次提现上限" + mSingleQuota + "万");
+                            mTvBody.setText(mSingleQuota == Double.MAX_VALUE ? "单次提现无上限" : "单次提现上限" + mSingleQuota + "万");
                             break;
                         case "recharge":
                             if (mEtMoney.length() != 0) {
