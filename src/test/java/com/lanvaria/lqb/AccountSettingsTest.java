@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanvaria.lqb.modle.bean.MessageEvent;
 import com.lanvaria.lqb.utils.CityUpdateUtils;
 import com.lanvaria.lqb.view.impl.activity.MainActivity;
 import com.lanvaria.lqb.view.impl.activity.account.AboutMeActivity;
@@ -40,6 +41,7 @@ import com.lanvaria.lqb.view.impl.activity.signin.SignInActivity;
 import com.lanvaria.lqb.view.impl.activity.webview.AllH5WebActivity;
 import com.lanvaria.lqb.view.impl.activity.webview.DepositoryWebActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -230,6 +232,8 @@ public class AccountSettingsTest extends AppTestBase {
         NotifySettingActivity n = open(NotifySettingActivity.class);
         waitUntil(() -> on(n, R.id.tb_message) && on(n, R.id.tb_other));
         click(n.findViewById(R.id.tb_message));
+        EventBus.getDefault().post(new MessageEvent(3234, "OnlyRefreshMyBankCard")); // another screen's event leaves it open
+        assertFalse(n.isFinishing());
         click(n.findViewById(R.id.ib_back));
         assertTrue(n.isFinishing());
         Thread.sleep(500); // the screen drops the switch's reply, so give it time to reach the server

@@ -131,8 +131,8 @@ public class NotifySettingFragment extends BaseFragment implements BaseNet {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(MessageEvent messageEvent){
-    // Event 107 with this msg triggers saving. Each changed switch sends its own request under its
-    // own code.
+    // Event 107 with this msg triggers saving and closes the screen. Each changed switch sends its
+    // own request under its own code.
     if (107==messageEvent.what){
       if ("netifysetting_back".equals(messageEvent.msg)){
         if (newMessage != oldMessage){
@@ -147,10 +147,9 @@ public class NotifySettingFragment extends BaseFragment implements BaseNet {
           params.put("status",newOther?"ON":"OFF");
           settingPresenter.saveBtStatu("https://user.app.example/user/switch/changeStatus", CODE_SAVE_STATU_OTHRE, params);
         }
+        getActivity().finish();
       }
     }
-    // Runs for every MessageEvent delivered here, whatever its what or msg.
-    getActivity().finish();
   }
 
   /**
