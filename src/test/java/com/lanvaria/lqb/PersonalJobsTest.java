@@ -24,6 +24,7 @@ import com.lanvaria.lqb.modle.bean.account.BankCardWebBean;
 import com.lanvaria.lqb.modle.bean.financing.InvestmentBean;
 import com.lanvaria.lqb.modle.bean.financing.RechargeBean;
 import com.lanvaria.lqb.modle.bean.financing.UseRedPackteBean;
+import com.lanvaria.lqb.modle.bean.personalCorrelation.PersonalPresenterBean;
 import com.lanvaria.lqb.presenter.fragment.WithDrawalsAndRechargePresenter;
 import com.lanvaria.lqb.presenter.fragment.account.BindBankCardPresenter;
 import com.lanvaria.lqb.presenter.fragment.financing.InvestmentPresenter;
@@ -75,7 +76,7 @@ public class PersonalJobsTest extends AppTestBase {
     private static String investor;
 
     @Test
-    public void personalCentreShowsAmountsHidesThemAndOpensEachRow() {
+    public void personalCentreShowsAmountsHidesThemAndOpensEachRow() throws Exception {
         signUp(PW);
         MainActivity m = main();
         View p = personal(m);
@@ -107,6 +108,12 @@ public class PersonalJobsTest extends AppTestBase {
             Intent next = shadowOf(m).getNextStartedActivity();
             assertEquals(((Class<?>) r[1]).getName(), next.getComponent().getClassName());
         }
+        // yesterday's earnings come with the centre's other amounts
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) ((PersonalFragment) f).onRequestSuccess(24, new PersonalPresenterBean().toBean(
+                    "{\"code\":\"200\",\"data\":{\"personInfoVO\":{},\"myCouponStatistic\":{},\"userMoney\":{\"yesterdayMoney\":0.25}}}"));
+        }
+        assertEquals("0.25", shown(p, R.id.tv_earnings_yesterday));
     }
 
     @Test

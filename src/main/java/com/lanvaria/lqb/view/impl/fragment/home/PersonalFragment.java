@@ -470,6 +470,7 @@ public class PersonalFragment extends BaseFragment implements BaseNet {
                         tvAccumulatedIncome.setBody(getCompany(mData.userMoney.accumulateMoney));
                         tvBalance.setBody(getCompany(mData.userMoney.balanceMoney));
                         tvEarningsPending.setBody(getCompany(mData.userMoney.tomorrowMoney));
+                        tvEarningsYesterday.setBody(getCompany(mData.userMoney.yesterdayMoney));
                         tvHoldRegularly.setBody(getCompany(mData.userMoney.holdlMoney));
 
                         if (mData.myCouponStatistic.couponNum == 0) {
