@@ -244,7 +244,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void accountBalanceNeedsActivationAndACardThenShowsBalanceAndChart() {
+    public void accountBalanceNeedsActivationAndACardThenShowsBalanceAndChart() throws Exception {
         signUp(PW);
         MainActivity m = main();
         View p = personal(m);
@@ -254,6 +254,8 @@ public class PersonalJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_click));
         waitUntil(() -> shadowOf(m).peekNextStartedActivity() != null);
         server.completeCustody(shadowOf(m).getNextStartedActivity().getStringExtra("requestUrl"));
+        Thread.sleep(500); // the first load asked for the status twice: the later, older reply lands before the reload's
+        passTime(0);
         ((TextView) p.findViewById(R.id.tv_authentication)).setText("");
         tab(m, 0);
         tab(m, 2); // reloads the account status
