@@ -151,6 +151,23 @@ public class CommonUtils {
         }
     }
 
+    /**
+     * 页面中的链接：与页面同一站点时返回false，由当前WebView处理跳转；其他站点交给系统浏览器并返回true，
+     * 不带上页面的H5和Android之间的接口
+     */
+    public static boolean openOtherSiteInBrowser(Context context, String pageUrl, String url) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
     public static void goneView(View... views) {
         for (View view : views) {
             view.setVisibility(View.GONE);

@@ -1,9 +1,7 @@
 package com.lanvaria.lqb.view.impl.activity.webview;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -160,17 +158,7 @@ public class AllH5WebActivity extends BaseActivity {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = requestUrl == null ? null : Uri.parse(requestUrl).getHost();
-                if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                    return false;       // false表示由当前WebView处理跳转，重定向不再多留一条历史
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
+                return CommonUtils.openOtherSiteInBrowser(AllH5WebActivity.this, requestUrl, url);
             }
 
             //证书错误时按默认方式处理，并标记加载失败

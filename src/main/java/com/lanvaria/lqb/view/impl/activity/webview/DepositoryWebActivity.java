@@ -1,8 +1,6 @@
 package com.lanvaria.lqb.view.impl.activity.webview;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -104,17 +102,7 @@ public class DepositoryWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = requestUrl == null ? null : Uri.parse(requestUrl).getHost();
-                if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                    return false;
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
+                return CommonUtils.openOtherSiteInBrowser(DepositoryWebActivity.this, requestUrl, url);
             }
 
             @Override

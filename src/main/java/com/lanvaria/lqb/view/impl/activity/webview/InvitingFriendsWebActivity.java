@@ -1,6 +1,5 @@
 package com.lanvaria.lqb.view.impl.activity.webview;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -167,17 +166,7 @@ public class InvitingFriendsWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = mUrl == null ? null : Uri.parse(mUrl).getHost();
-                if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                    return false;
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
+                return CommonUtils.openOtherSiteInBrowser(InvitingFriendsWebActivity.this, mUrl, url);
             }
 
             @Override
