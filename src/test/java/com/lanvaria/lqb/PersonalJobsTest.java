@@ -109,10 +109,8 @@ public class PersonalJobsTest extends AppTestBase {
             assertEquals(((Class<?>) r[1]).getName(), next.getComponent().getClassName());
         }
         // yesterday's earnings come with the centre's other amounts
-        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalFragment) ((PersonalFragment) f).onRequestSuccess(24, new PersonalPresenterBean().toBean(
-                    "{\"code\":\"200\",\"data\":{\"personInfoVO\":{},\"myCouponStatistic\":{},\"userMoney\":{\"yesterdayMoney\":0.25}}}"));
-        }
+        personalFragment(m).onRequestSuccess(24, new PersonalPresenterBean().toBean(
+                "{\"code\":\"200\",\"data\":{\"personInfoVO\":{},\"myCouponStatistic\":{},\"userMoney\":{\"yesterdayMoney\":0.25}}}"));
         assertEquals("0.25", shown(p, R.id.tv_earnings_yesterday));
     }
 
@@ -337,7 +335,11 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     private static View personal(MainActivity m) {
-        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof PersonalFragment) return f.getView();
+        return personalFragment(m).getView();
+    }
+
+    private static PersonalFragment personalFragment(MainActivity m) {
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof PersonalFragment) return (PersonalFragment) f;
         throw new AssertionError("no personal page");
     }
 
